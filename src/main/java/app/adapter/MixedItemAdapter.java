@@ -18,8 +18,8 @@ import com.yhyingshi.vip.R;
 import com.garmerio.video.application.AppInfo;
 import com.garmerio.video.vod.db.Album;
 
-import app.guard.AppGuard;
-import app.guard.EnvironmentChecker;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 
 import java.util.ArrayList;
 import java.util.List;

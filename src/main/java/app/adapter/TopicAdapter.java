@@ -15,8 +15,8 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.yhyingshi.vip.R;
 import com.garmerio.video.domain.TopicBean;
 
-import app.guard.AppGuard;
-import app.guard.EnvironmentChecker;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 
 import java.util.List;
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yhyingshi.vip.R;
 import com.garmerio.video.domain.VipMsgBean;
 
-import app.guard.AppGuard;
-import app.guard.EnvironmentChecker;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 
 import java.util.List;
 

@@ -16,8 +16,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.yhyingshi.vip.R;
 
 import d.b.a.d.d_2;
-import app.guard.AppGuard;
-import app.guard.EnvironmentChecker;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 import app.util.ApiConfig;
 import app.util.CommonUtils;
 import app.util.CryptoUtils;

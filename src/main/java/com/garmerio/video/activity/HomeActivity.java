@@ -57,8 +57,8 @@ import com.garmerio.video.vod.search.SearchActivity;
 import com.garmerio.video.vod.type.VodTypeActivity;
 
 import d.b.a.d.d_2;
-import d.core.app.guard.AppGuard;
-import d.core.app.guard.EnvironmentChecker;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 import app.ui.adapter.TitleAdapter;
 import app.util.ApiConfig;
 import app.util.BitmapCache;

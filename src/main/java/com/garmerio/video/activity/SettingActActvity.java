@@ -6,8 +6,8 @@ import android.os.Process;
 import com.kongyu.project.ApkEditorLoader;
 import com.yhyingshi.vip.R;
 
-import app.common.core.guard.AppGuard;
-import app.common.core.guard.EnvironmentChecker;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 
 /**
  * Settings screen that only shows its layout. The process is ended when the guard reports unsafe

@@ -12,8 +12,8 @@ import com.kongyu.project.ApkEditorLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.yhyingshi.vip.R;
 
-import security.guard.core.check.AppGuard;
-import security.guard.core.check.EnvironmentChecker;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 
 /**
  * Playback settings screen with six rows: window, type, decode, play ratio, fast-forward time and

@@ -20,8 +20,8 @@ import com.garmerio.video.domain.WallpaperInfo;
 
 import d.b.a.a_2;
 import d.b.a.d.d_2;
-import app.common.core.guard.AppGuard;
-import app.common.core.guard.EnvironmentChecker;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 import app.adapter.WallpaperAdapter;
 import app.util.ApiConfig;
 import app.util.CommonUtils;

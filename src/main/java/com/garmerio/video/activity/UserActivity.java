@@ -41,9 +41,9 @@ import com.garmerio.video.vod.detail.VodDetailsActivity;
 
 import app.adapter.MixedItemAdapter;
 import lib.app.core.data.DataHelper;
-import lib.app.core.db.dao.AlbumDao;
-import lib.app.core.guard.AppGuard;
-import lib.app.core.guard.EnvironmentChecker;
+import app.data.db.AlbumDao;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 import app.util.ApiConfig;
 import app.util.CommonUtils;
 import app.util.CryptoUtils;

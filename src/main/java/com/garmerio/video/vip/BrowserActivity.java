@@ -12,8 +12,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.yhyingshi.vip.R;
 import com.garmerio.video.activity.BaseActivity;
 
-import lib.core.app.guard.AppGuard;
-import lib.core.app.guard.EnvironmentChecker;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 import app.util.CommonUtils;
 
 /**

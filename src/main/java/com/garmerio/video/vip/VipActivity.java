@@ -30,8 +30,8 @@ import com.garmerio.video.domain.VipMsgBean;
 import com.garmerio.video.domain.Vipinfo;
 
 import app.adapter.VipMessageAdapter;
-import d.app.core.security.AppGuard;
-import d.app.core.security.EnvironmentChecker;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 import app.util.ApiConfig;
 import app.util.CommonUtils;
 import app.util.CryptoUtils;

@@ -42,8 +42,8 @@ import com.garmerio.video.vod.domain.VodDataInfo;
 import com.garmerio.video.vod.domain.VodUrl;
 import com.garmerio.video.vod.player.VideoPlayerActivity;
 
-import app.common.core.security.AppGuard;
-import app.common.core.security.EnvironmentChecker;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 import app.util.BitmapUtils2;
 import app.util.CommonUtils;
 import app.util.DeviceUtils;
@@ -52,7 +52,7 @@ import app.ui.adapter.KeyGridAdapter;
 import app.ui.adapter.KeyListAdapter;
 import app.ui.adapter.RecommendAdapter;
 import app.ui.adapter.SourceAdapter;
-import app.common.core.vod.db.AlbumDao;
+import app.data.db.AlbumDao;
 import d.b.a.d.d_2;
 
 import java.util.ArrayList;

@@ -42,8 +42,8 @@ import app.ui.adapter.EpisodeSelectListener;
 import app.ui.adapter.HotSearchAdapter;
 import app.ui.adapter.PosterGridAdapter;
 
-import app.core.common.guard.AppGuard;
-import app.core.common.guard.EnvironmentChecker;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 import app.net.http.HttpClient;
 import app.net.http.callback.HttpCallback;
 import app.net.http.model.HttpParams;

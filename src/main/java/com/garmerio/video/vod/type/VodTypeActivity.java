@@ -35,8 +35,8 @@ import com.garmerio.video.vod.domain.VodTypeBean;
 import com.garmerio.video.vod.domain.VodTypeInfo;
 import com.garmerio.video.vod.search.SearchActivity;
 
-import core.app.common.security.AppGuard;
-import core.app.common.security.EnvironmentChecker;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 import app.ui.adapter.SubTitleAdapter;
 import app.ui.adapter.VodGridAdapter;
 import app.util.ApiConfig;
