@@ -192,11 +192,11 @@ public class CommonUtils {
             int desiredWidth, int desiredHeight, String encode,
             String errorCorrectionLevel, String outerSpace,
             int onColor, int offColor) {
-        // Empty content or a negative size returns null. A size of zero passes this check.
+        // Empty content or a size below 1 returns null (Bitmap.createBitmap rejects a zero size).
         if (TextUtils.isEmpty(contents)) {
             return null;
         }
-        if (desiredWidth < 0 || desiredHeight < 0) {
+        if (desiredWidth <= 0 || desiredHeight <= 0) {
             return null;
         }
         Bitmap bitmap = null;

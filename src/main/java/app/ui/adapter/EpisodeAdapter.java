@@ -71,8 +71,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
                     // This assumes the item view is a direct child of a RecyclerView with a
                     // LinearLayoutManager; otherwise the casts throw ClassCastException.
                     LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int idx = manager.g0(v);
-                    if (idx < (manager.X1() + manager.Z1()) / 2) {
+                    int idx = manager.getPosition(v);
+                    if (idx < (manager.findFirstVisibleItemPosition() + manager.findLastVisibleItemPosition()) / 2) {
                         // This guard keeps idx from dropping below 0 at the first item.
                         if (idx > 0) {
                             idx--;
@@ -80,7 +80,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
                     } else {
                         idx++;
                     }
-                    recyclerView.o1(idx);
+                    recyclerView.smoothScrollToPosition(idx);
                 }
             }
         });

@@ -80,8 +80,8 @@ public class PartAdapter extends RecyclerView.Adapter<PartAdapter.PartViewHolder
                     // 焦点项在可见范围前半部分时滚到前一项，否则滚到后一项
                     RecyclerView recyclerView = (RecyclerView) v.getParent();
                     LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int idx = manager.g0(v);
-                    if (idx < (manager.X1() + manager.Z1()) / 2) {
+                    int idx = manager.getPosition(v);
+                    if (idx < (manager.findFirstVisibleItemPosition() + manager.findLastVisibleItemPosition()) / 2) {
                         // This guard keeps idx at 0 or above for the first item.
                         if (idx > 0) {
                             idx--;
@@ -89,7 +89,7 @@ public class PartAdapter extends RecyclerView.Adapter<PartAdapter.PartViewHolder
                     } else {
                         idx++;
                     }
-                    recyclerView.o1(idx);
+                    recyclerView.smoothScrollToPosition(idx);
                 }
             }
         });

@@ -109,7 +109,7 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.SourceView
             public void onFocusChange(View view, boolean b) {
                 // Only gaining focus is reported; losing focus is ignored.
                 if (b) {
-                    listener.onItemFocused(position);
+                    listener.onItemFocus(position);
                 }
             }
         });
@@ -150,6 +150,6 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.SourceView
             selectedView.setTextColor(Color.WHITE);
         }
         this.selectedPosition = position;
-        j(position);
+        notifyItemChanged(position);
     }
 }

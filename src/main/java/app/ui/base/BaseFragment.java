@@ -100,13 +100,13 @@ public abstract class BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The view becomes visible at once only when a0() is false and U() is true.
-        if (!a0() &&U() ) {
+        // The view becomes visible at once only when isHidden() is false and getUserVisibleHint() is true.
+        if (!isHidden() &&getUserVisibleHint() ) {
             setVisibleToUser(true);
         }
     } @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         if (AppGuard.isTampered(appContext)){
             android.os.Process.killProcess(android.os.Process.myPid());
         }
@@ -117,24 +117,24 @@ public abstract class BaseFragment
         EnvironmentChecker.runChecks();
         // This fires only after the first load and only when not already visible. The first change
         // to visible is left to onViewCreated.
-        if (!firstLoad &&! a0() &&! userVisible &&U()) {
+        if (!firstLoad &&! isHidden() &&! userVisible &&getUserVisibleHint()) {
             setVisibleToUser(true);
         }
     }
     @Override
-    public void M0() {
-        super.M0();
+    public void onStart() {
+        super.onStart();
     }
     @Override
-    public void z0(boolean hidden) {
-        super.z0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // The hidden flag is inverted, so unhiding requests visible and hiding requests hidden.
         setVisibleToUser(!hidden);
     }
     
     @Override
-    public void F0() {
-        super.F0();
+    public void onPause() {
+        super.onPause();
         if (AppGuard.isTampered(appContext)){
             android.os.Process.killProcess(android.os.Process.myPid());
         }
@@ -144,17 +144,17 @@ public abstract class BaseFragment
         AppGuard.verifyAppName(getString(R.string.app_name));
         EnvironmentChecker.runChecks();
         // This only ever switches visible to hidden, never the other way.
-        if (userVisible &&U() ) {
+        if (userVisible &&getUserVisibleHint() ) {
             setVisibleToUser(false);
         }
     }
     @Override
-    public void N0() {
-        super.N0();
+    public void onStop() {
+        super.onStop();
     }
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only the flag is cleared; rootView is kept and reused by the next onCreateView.
         viewCreated = false;
     }
@@ -203,7 +203,7 @@ public abstract class BaseFragment
      * Only a BaseFragment parent counts. Any other parent, or no parent, is treated as visible.
      */
     private boolean isParentHidden() {
-        Fragment parent = this.F();
+        Fragment parent = this.getParentFragment();
         if (parent instanceof BaseFragment) {
             return !((BaseFragment)parent).isUserVisible();
         }
@@ -219,10 +219,10 @@ public abstract class BaseFragment
     private void dispatchVisibilityToChildren(boolean visible) {
         // Each qualifying child applies its own parent check and equality check, so the change
         // spreads down the tree one level per call.
-        List<Fragment> children = this.q().s0();
+        List<Fragment> children = this.getChildFragmentManager().getFragments();
         if (children != null) {
             for (Fragment child : children) {
-                if (child instanceof BaseFragment&&!child.a0()&&child.U()) {
+                if (child instanceof BaseFragment&&!child.isHidden()&&child.getUserVisibleHint()) {
                     ((BaseFragment)child).setVisibleToUser(visible);
                 }
             }

@@ -9,6 +9,8 @@ import com.kongyu.project.ApkEditorLoader;
 import com.yhyingshi.vip.R;
 
 import app.security.AppGuard;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 /**
  * Screen shown after a crash, offering a restart and a details dialog. It inherits the base
@@ -51,8 +53,8 @@ public class CrashActivity extends BaseActivity {
 
     private void onRestartClick(View view) {
         // Reads a value from the launching intent and passes it back along with this activity.
-        c.a.a.h.a_2 config = c.a.a.a_2.v(getIntent());
-        c.a.a.a_2.J(this, config);
+        CaocConfig config = CustomActivityOnCrash.getConfigFromIntent(getIntent());
+        CustomActivityOnCrash.restartApplication(this, config);
     }
 
     private void showCrashDetails() {
@@ -62,7 +64,7 @@ public class CrashActivity extends BaseActivity {
                 //Show dialog title
                 .setTitle(R.string.crash_details_title)
                 //Error details taken from the intent
-                .setMessage(c.a.a.a_2.s(this,getIntent()))
+                .setMessage(CustomActivityOnCrash.getAllErrorDetailsFromIntent(this,getIntent()))
                 //Set a button to close the dialog
                 .setPositiveButton(R.string.crash_details_close, null)
                 //Show the dialog

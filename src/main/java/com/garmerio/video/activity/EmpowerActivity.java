@@ -15,7 +15,11 @@ import com.kongyu.project.ApkEditorLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.yhyingshi.vip.R;
 
-import d.b.a.d.d_2;
+import lib.http.okgo.OkGo;
+import lib.http.okgo.callback.StringCallback;
+import lib.http.okgo.model.HttpParams;
+import lib.http.okgo.model.Response;
+import lib.http.okgo.request.PostRequest;
 import app.security.AppGuard;
 import app.security.EnvironmentChecker;
 import app.util.ApiConfig;
@@ -133,12 +137,12 @@ public class EmpowerActivity extends BaseActivity {
         String encryptedCodeValue = CryptoUtils.encrypt(timestamp, preferences.getString($(32, 38, 2667), ""));
         String md5String = Md5Util.md5(timestamp + $(38, 39, 5690) + preferences.getString($(39, 45, 8317), ""));
         String empowerUrl = ApiConfig.baseUrl + preferences.getString($(45, 50, 2815), "") + $(50, 59, 1132);
-        d.b.a.j.b_2 params = new d.b.a.j.b_2();
-        params.d($(59, 63, 7065), encryptedCodeValue, new boolean[0]);
-        params.d($(63, 67, 969), md5String, new boolean[0]);
-        ((d.b.a.k.b_2) d.b.a.a_2.n(empowerUrl)
-                .s(params))
-                .d(new d_2() {
+        HttpParams params = new HttpParams();
+        params.put($(59, 63, 7065), encryptedCodeValue, new boolean[0]);
+        params.put($(63, 67, 969), md5String, new boolean[0]);
+        ((PostRequest) OkGo.post(empowerUrl)
+                .params(params))
+                .execute(new StringCallback() {
                     private static short[] $ = {6672, 6684, 6679, 6678};
 
                     private static String $(int start, int end, int key) {
@@ -150,9 +154,9 @@ public class EmpowerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(d.b.a.j.d_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // A null body is dropped without any message to the user.
-                        String body = response.a();
+                        String body = response.body();
                         if (body != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(body);
@@ -176,7 +180,7 @@ public class EmpowerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(d.b.a.j.d_2<String> response) {
+                    public void onError(Response<String> response) {
                         // Any transport failure maps to message 1.
                         messageHandler.sendEmptyMessage(1);
                     }
@@ -197,12 +201,12 @@ public class EmpowerActivity extends BaseActivity {
      * stored key, then URL-decoded, before it is parsed as JSON.
      */
     private void fetchCodeValue(String url, String encryptedData, String md5String) {
-        d.b.a.j.b_2 params = new d.b.a.j.b_2();
-        params.d($(73, 77, 8408), encryptedData, new boolean[0]);
-        params.d($(77, 81, 7702), md5String, new boolean[0]);
-        ((d.b.a.k.b_2) d.b.a.a_2.n(url)
-                .s(params))
-                .d(new d_2() {
+        HttpParams params = new HttpParams();
+        params.put($(73, 77, 8408), encryptedData, new boolean[0]);
+        params.put($(77, 81, 7702), md5String, new boolean[0]);
+        ((PostRequest) OkGo.post(url)
+                .params(params))
+                .execute(new StringCallback() {
                     private static short[] $ = {9118, 9089, 9112, 407, 411, 400, 401, 9940, 9930, 9950, 61, 44, 123, 36,
                             42, 54, 5106, 5106, 5106, 5106, 5106, 5106, 5106, 5106, 5106};
 
@@ -215,9 +219,9 @@ public class EmpowerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(d.b.a.j.d_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         String codeField = $(0, 3, 9192);
-                        String responseBody = response.a();
+                        String responseBody = response.body();
                         if (responseBody != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(responseBody);
@@ -245,7 +249,7 @@ public class EmpowerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(d.b.a.j.d_2<String> response) {
+                    public void onError(Response<String> response) {
                         messageHandler.sendEmptyMessage(1);
                     }
                 });

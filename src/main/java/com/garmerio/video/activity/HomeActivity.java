@@ -34,8 +34,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.k.v;
-import b.e.k.z;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.google.gson.Gson;
 import com.kongyu.project.ApkEditorLoader;
@@ -56,7 +56,14 @@ import com.garmerio.video.vod.domain.VodTypeBean;
 import com.garmerio.video.vod.search.SearchActivity;
 import com.garmerio.video.vod.type.VodTypeActivity;
 
-import d.b.a.d.d_2;
+import lib.http.okgo.OkGo;
+import lib.http.okgo.callback.FileCallback;
+import lib.http.okgo.callback.StringCallback;
+import lib.http.okgo.model.HttpParams;
+import lib.http.okgo.model.Progress;
+import lib.http.okgo.model.Response;
+import lib.http.okgo.request.GetRequest;
+import lib.http.okgo.request.PostRequest;
 import app.security.AppGuard;
 import app.security.EnvironmentChecker;
 import app.ui.adapter.TitleAdapter;
@@ -210,22 +217,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     isTopic = 0;
                     break;
             }
-            z animator;
+            ViewPropertyAnimatorCompat animator;
             float scale;
             if (hasFocus) {
                 if (isTopic != 0) {
                     HomeActivity.this.topicTitles[index].setVisibility(0);
                 }
-                animator = v.b(view).f(200L);
+                animator = ViewCompat.animate(view).setDuration(200L);
                 scale = 1.05F;
             } else {
                 if (isTopic != 0) {
                     HomeActivity.this.topicTitles[index].setVisibility(8);
                 }
-                animator = v.b(view).f(200L);
+                animator = ViewCompat.animate(view).setDuration(200L);
                 scale = 1.0F;
             }
-            animator.d(scale).e(scale).l();
+            animator.scaleX(scale).scaleY(scale).start();
         }
     };
     private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
@@ -454,24 +461,24 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     index = 5;
                     break;
             }
-            z animator;
+            ViewPropertyAnimatorCompat animator;
             float scale;
             if (hasFocus) {
                 if (isRecommend != 0) {
                     HomeActivity.this.recommendTitles[index].setTextColor(-16777216);
                     HomeActivity.this.recommendTitles[index].setBackgroundResource(R.drawable.new_text_bg_1);
                 }
-                animator = v.b(view).f(200L);
+                animator = ViewCompat.animate(view).setDuration(200L);
                 scale = 1.05F;
             } else {
                 if (isRecommend != 0) {
                     HomeActivity.this.recommendTitles[index].setTextColor(-1);
                     HomeActivity.this.recommendTitles[index].setBackgroundResource(R.drawable.new_text_bg);
                 }
-                animator = v.b(view).f(200L);
+                animator = ViewCompat.animate(view).setDuration(200L);
                 scale = 1.0F;
             }
-            animator.d(scale).e(scale).l();
+            animator.scaleX(scale).scaleY(scale).start();
         }
     };
     private boolean listLoaded = false;
@@ -597,10 +604,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             android.os.Process.killProcess(android.os.Process.myPid());
         }
         EnvironmentChecker.scan();
-        d.b.a.j.b_2 httpParams = new d.b.a.j.b_2();
-        httpParams.d(decodeString(12, 16, 470), signature, new boolean[0]);
-        httpParams.d(decodeString(16, 20, 5150), authToken, new boolean[0]);
-        ((d.b.a.k.b_2) d.b.a.a_2.n(loginUrl).s(httpParams)).d(new d_2() {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put(decodeString(12, 16, 470), signature, new boolean[0]);
+        httpParams.put(decodeString(16, 20, 5150), authToken, new boolean[0]);
+        ((PostRequest) OkGo.post(loginUrl).params(httpParams)).execute(new StringCallback() {
             private static short[] encodedChars = {8883, 8891, 8887, 8895, 8890, 5302, 5289, 5296, 1669, 1673, 1666,
                     1667, 7156, 7141, 7090, 7149, 7139, 7167, 8446, 8416, 8436, 7737, 7742, 7734, 7743, 1771, 1776,
                     1780, 1786, 1777, 6444, 6435, 6447, 6439, -27747, 21102, 21246, 28901, 31565, 18505, 18195, -7355,
@@ -618,15 +625,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 HomeActivity.this.messageHandler.sendEmptyMessage(1);
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 String checkField = decodeString(0, 5, 8918);
                 String idField = decodeString(5, 8, 5312);
-                String body = response.a();
+                String body = response.body();
                 if (body != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(body);
@@ -747,8 +754,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             android.os.Process.killProcess(android.os.Process.myPid());
         }
         EnvironmentChecker.scan();
-        ((d.b.a.k.a_2) d.b.a.a_2.c(ApiConfig.baseUrl + preferences.getString(decodeString(37, 42, 5856), "")
-                + decodeString(42, 50, 11382)).t(decodeString(50, 61, 483))).d(new d_2() {
+        ((GetRequest) OkGo.get(ApiConfig.baseUrl + preferences.getString(decodeString(37, 42, 5856), "")
+                + decodeString(42, 50, 11382)).tag(decodeString(50, 61, 483))).execute(new StringCallback() {
             private static short[] encodedChars = {2597, 2647, 4797, 4785, 4794, 4795, 8402, 8396, 8408, 2603, 2618,
                     2669, 2610, 2620, 2592, 4929, 4944, 4944, 4991, 4930, 4930, 2806, 2791, 2791, 2760, 2809, 2788,
                     2815, 2808, 2784, 9509, 9524, 9524, 9499, 9514, 9521, 9526, 9512};
@@ -762,15 +769,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 HomeActivity.this.messageHandler.sendEmptyMessage(1);
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 String separator = decodeString(0, 2, 2681);
-                String body = response.a();
-                if (response.b() == 200 && body != null) {
+                String body = response.body();
+                if (response.code() == 200 && body != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(body);
                         HomeActivity.this.resultCode = jsonObject.optInt(decodeString(2, 6, 4830));
@@ -811,7 +818,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         this.progressDialog.setTitle(decodeString(61, 65, 528));
         this.progressDialog.setMessage(decodeString(65, 74, 10255));
         this.progressDialog.show();
-        d.b.a.a_2.c(apkUrl).d(new d.b.a.d.c_2(MyApplication.buildInfo, decodeString(74, 87, 10387)) {
+        OkGo.get(apkUrl).execute(new FileCallback(MyApplication.buildInfo, decodeString(74, 87, 10387)) {
             private static short[] encodedChars = {23535, -30557, 24306, 30030, 23561, -28859, 22804, 29352, -28544,
                     -29183, 26067, 22656, 24746, 28773, 24805, 26896, 24771, -28208, -1908, -29577, 21563, -29634,
                     30958, 18861, 22656, 21423, 24771, -28208, 20694, -30509, 31747, 23474, 26092};
@@ -825,14 +832,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void b(d.b.a.j.d_2<File> response) {
-                super.b(response);
+            public void onError(Response<File> response) {
+                super.onError(response);
                 HomeActivity.this.messageHandler.sendEmptyMessage(10);
                 HomeActivity.this.downloading = false;
             }
 
             @Override
-            public void c(d.b.a.j.d_2<File> response) {
+            public void onSuccess(Response<File> response) {
                 if (Build.VERSION.SDK_INT >= 26 && !HomeActivity.this.getPackageManager().canRequestPackageInstalls()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this)
                             .setTitle(decodeString(0, 4, 102)).setMessage(decodeString(4, 28, 1920));
@@ -864,21 +871,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     DialogInterface.OnClickListener installListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            HomeActivity.this.installApk((File) response.a());
+                            HomeActivity.this.installApk((File) response.body());
                         }
                     };
                     positiveBuilder.setNegativeButton(decodeString(31, 33, 2148), installListener).create().show();
                     return;
                 }
                 HomeActivity.this.downloading = false;
-                HomeActivity.this.installApk(response.a());
+                HomeActivity.this.installApk(response.body());
             }
 
             @Override
-            public void e(d.b.a.j.c_2 progress) {
-                super.e(progress);
+            public void downloadProgress(Progress progress) {
+                super.downloadProgress(progress);
                 HomeActivity.this.downloading = true;
-                HomeActivity.this.progressDialog.setProgress((int) (progress.f * 100.0F));
+                HomeActivity.this.progressDialog.setProgress((int) (progress.fraction * 100.0F));
             }
         });
     }
@@ -903,10 +910,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             android.os.Process.killProcess(android.os.Process.myPid());
         }
         EnvironmentChecker.scan();
-        d.b.a.j.b_2 httpParams = new d.b.a.j.b_2();
-        httpParams.d(decodeString(94, 98, 6299), data, new boolean[0]);
-        httpParams.d(decodeString(98, 102, 8030), sign, new boolean[0]);
-        ((d.b.a.k.b_2) d.b.a.a_2.n(url).s(httpParams)).d(new d_2() {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put(decodeString(94, 98, 6299), data, new boolean[0]);
+        httpParams.put(decodeString(98, 102, 8030), sign, new boolean[0]);
+        ((PostRequest) OkGo.post(url).params(httpParams)).execute(new StringCallback() {
             private static short[] encodedChars = {6913, 6925, 6918, 6919, 4075, 4077, 4091, 4076, 4048, 4095, 4083,
                     4091, 9864, 9881, 9867, 9867, 9903, 9879, 9866, 9884, 6462, 6454, 6452, 6451, 6459, 6450};
 
@@ -919,13 +926,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 HomeActivity.this.messageHandler.sendEmptyMessage(1);
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
-                String body = response.a();
+            public void onSuccess(Response<String> response) {
+                String body = response.body();
                 if (body != null) {
                     try {
                         int code = new JSONObject(body).optInt(decodeString(0, 4, 7010));
@@ -955,10 +962,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         EnvironmentChecker.scan();
         String deviceId = DeviceUtils.getDeviceId();
-        ((d.b.a.k.b_2) d.b.a.a_2.n(preferences.getString(decodeString(102, 107, 110), "")
+        ((PostRequest) OkGo.post(preferences.getString(decodeString(102, 107, 110), "")
                 + decodeString(107, 116, 2532) + preferences.getString(decodeString(116, 120, 1821), "")
                 + decodeString(120, 134, 8123) + CommonUtils.buildSignature(context, deviceId)
-                + decodeString(134, 143, 1240) + deviceId).t(decodeString(143, 153, 5241))).d(new d_2() {
+                + decodeString(134, 143, 1240) + deviceId).tag(decodeString(143, 153, 5241))).execute(new StringCallback() {
             private static short[] encodedChars = {2564, 2562, 2580, 2580, 2578, 2564, 2564};
 
             private static String decodeString(int start, int length, int offset) {
@@ -970,16 +977,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 HomeActivity.this.messageHandler.sendEmptyMessage(1);
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
-                if (response.a() != null) {
+            public void onSuccess(Response<String> response) {
+                if (response.body() != null) {
                     try {
-                        if (response.b() == 200 && response.a() != null) {
-                            AppGuard.decodeResult(response.a()).equals(decodeString(0, 7, 2679));
+                        if (response.code() == 200 && response.body() != null) {
+                            AppGuard.decodeResult(response.body()).equals(decodeString(0, 7, 2679));
                         }
                     } catch (Exception e) {
                         HomeActivity.this.messageHandler.sendEmptyMessage(1);
@@ -1112,19 +1119,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         String data = CryptoUtils.encrypt(query, preferences.getString(decodeString(326, 332, 1677), ""));
         String sign = Md5Util.md5(query + decodeString(332, 333, 5817)
                 + preferences.getString(decodeString(333, 339, 8160), ""));
-        d.b.a.j.b_2 httpParams = new d.b.a.j.b_2();
-        httpParams.d(decodeString(339, 343, 4604), data, new boolean[0]);
-        httpParams.d(decodeString(343, 347, 930), sign, new boolean[0]);
-        ((d.b.a.k.b_2) d.b.a.a_2.n(ApiConfig.baseUrl + preferences.getString(decodeString(347, 352, 8455), "")
-                + decodeString(352, 367, 8538)).s(httpParams)).d(new d_2() {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put(decodeString(339, 343, 4604), data, new boolean[0]);
+        httpParams.put(decodeString(343, 347, 930), sign, new boolean[0]);
+        ((PostRequest) OkGo.post(ApiConfig.baseUrl + preferences.getString(decodeString(347, 352, 8455), "")
+                + decodeString(352, 367, 8538)).params(httpParams)).execute(new StringCallback() {
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 HomeActivity.this.messageHandler.sendEmptyMessage(1);
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
-                String body = response.a();
+            public void onSuccess(Response<String> response) {
+                String body = response.body();
                 if (body != null) {
                     try {
                         new JSONObject(body);
@@ -1143,17 +1150,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         EnvironmentChecker.scan();
         String deviceId = DeviceUtils.getDeviceId();
-        ((d.b.a.k.a_2) d.b.a.a_2.c(ApiConfig.recommendUrl + decodeString(367, 374, 2812)
+        ((GetRequest) OkGo.get(ApiConfig.recommendUrl + decodeString(367, 374, 2812)
                 + CommonUtils.buildSignature(context, deviceId) + decodeString(374, 383, 5896) + deviceId)
-                .t(decodeString(383, 396, 7042))).d(new d_2() {
+                .tag(decodeString(383, 396, 7042))).execute(new StringCallback() {
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 HomeActivity.this.runOnUiThread(() -> HomeActivity.this.messageHandler.sendEmptyMessage(1));
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
-                String json = response.a();
+            public void onSuccess(Response<String> response) {
+                String json = response.body();
                 if (json != null) {
                     HomeActivity.this.runOnUiThread(() -> HomeActivity.this.parseRecommendations(json));
                 }
@@ -1315,17 +1322,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         EnvironmentChecker.scan();
         String deviceId = DeviceUtils.getDeviceId();
-        ((d.b.a.k.a_2) d.b.a.a_2.c(ApiConfig.vodTypeUrl + decodeString(676, 683, 5960)
+        ((GetRequest) OkGo.get(ApiConfig.vodTypeUrl + decodeString(676, 683, 5960)
                 + CommonUtils.buildSignature(context, deviceId) + decodeString(683, 692, 4170) + deviceId)
-                .t(decodeString(692, 700, 6499))).d(new d_2() {
+                .tag(decodeString(692, 700, 6499))).execute(new StringCallback() {
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 HomeActivity.this.runOnUiThread(() -> HomeActivity.this.messageHandler.sendEmptyMessage(1));
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
-                String json = response.a();
+            public void onSuccess(Response<String> response) {
+                String json = response.body();
                 if (json != null) {
                     HomeActivity.this.runOnUiThread(() -> HomeActivity.this.parseVodTypes(json));
                 }
@@ -1340,17 +1347,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         EnvironmentChecker.scan();
         String deviceId = DeviceUtils.getDeviceId();
-        ((d.b.a.k.a_2) d.b.a.a_2.c(ApiConfig.topicUrl + decodeString(700, 707, 6193)
+        ((GetRequest) OkGo.get(ApiConfig.topicUrl + decodeString(700, 707, 6193)
                 + CommonUtils.buildSignature(context, deviceId) + decodeString(707, 716, 7816) + deviceId)
-                .t(decodeString(716, 725, 10805))).d(new d_2() {
+                .tag(decodeString(716, 725, 10805))).execute(new StringCallback() {
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 HomeActivity.this.runOnUiThread(() -> HomeActivity.this.messageHandler.sendEmptyMessage(1));
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
-                String json = response.a();
+            public void onSuccess(Response<String> response) {
+                String json = response.body();
                 if (json != null) {
                     HomeActivity.this.runOnUiThread(() -> HomeActivity.this.parseTopics(json));
                 }
@@ -1436,9 +1443,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void refreshVipInfo() {
-        ((d.b.a.k.a_2) ((d.b.a.k.a_2) d.b.a.a_2.c(decodeString(734, 763, 11233))
-                .r(decodeString(763, 770, 10610), decodeString(770, 787, 258)))
-                .r(decodeString(787, 791, 5779), decodeString(791, 800, 68))).d(new d_2() {
+        ((GetRequest) ((GetRequest) OkGo.get(decodeString(734, 763, 11233))
+                .headers(decodeString(763, 770, 10610), decodeString(770, 787, 258)))
+                .headers(decodeString(787, 791, 5779), decodeString(791, 800, 68))).execute(new StringCallback() {
             private static short[] encodedChars = {8524, 8533, 4713, 4714, 4710, 4708, 4721, 4716, 4714, 4715, 3999,
                     3974, 3991, 4018, 4018, 4004, 4019, 4005, 4005, 4622, 4653, 4641, 4643, 4662, 4651, 4653, 4652};
 
@@ -1451,14 +1458,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 HomeActivity.this.messageHandler.sendEmptyMessage(1);
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
-                String json = response.a();
-                if (response.b() == 200 && json != null) {
+            public void onSuccess(Response<String> response) {
+                String json = response.body();
+                if (response.code() == 200 && json != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         String firstValue = jsonObject.getString(decodeString(0, 2, 8485));
@@ -1474,7 +1481,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void loadRemoteConfig() {
-        ((d.b.a.k.a_2) d.b.a.a_2.c(decodeString(800, 854, 4778)).t(decodeString(854, 864, 5542))).d(new d_2() {
+        ((GetRequest) OkGo.get(decodeString(800, 854, 4778)).tag(decodeString(854, 864, 5542))).execute(new StringCallback() {
             private static short[] encodedChars = {6448, 6453, 6432, 6453, 9063, 9086, 8788, 8782, 8781, 979, 977, 972,
                     981, 264, 258, 287, 274, 869, 892, 877, 840, 840, 862, 841, 863, 863, 8273, 8306, 8318, 8316, 8297,
                     8308, 8306, 8307};
@@ -1488,15 +1495,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 HomeActivity.this.messageHandler.sendEmptyMessage(8);
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 String dataField = decodeString(0, 4, 6484);
-                String json = response.a();
-                if (response.b() == 200 && json != null) {
+                String json = response.body();
+                if (response.code() == 200 && json != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         String value = jsonObject.getString(decodeString(4, 6, 8974));
@@ -1598,17 +1605,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onTitleSelected(int position) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) titleRecyclerView.getLayoutManager();
-        if (position < (layoutManager.X1() + layoutManager.Z1()) / 2) {
+        if (position < (layoutManager.findFirstVisibleItemPosition() + layoutManager.findLastVisibleItemPosition()) / 2) {
             if (position <= 0) {
-                titleRecyclerView.o1(position);
+                titleRecyclerView.smoothScrollToPosition(position);
             } else {
-                titleRecyclerView.o1(position - 1);
+                titleRecyclerView.smoothScrollToPosition(position - 1);
             }
         } else {
-            titleRecyclerView.o1(position + 1);
+            titleRecyclerView.smoothScrollToPosition(position + 1);
         }
         titleRecyclerView.post(() -> {
-            View view = layoutManager.C(position);
+            View view = layoutManager.findViewByPosition(position);
             if (view != null) {
                 view.requestFocus();
             }

@@ -18,8 +18,8 @@ import com.yhyingshi.vip.R;
 import com.garmerio.video.domain.Wallpaper;
 import com.garmerio.video.domain.WallpaperInfo;
 
-import d.b.a.a_2;
-import d.b.a.d.d_2;
+import lib.http.okgo.OkGo;
+import lib.http.okgo.callback.StringCallback;
 import app.security.AppGuard;
 import app.security.EnvironmentChecker;
 import app.adapter.WallpaperAdapter;
@@ -27,9 +27,9 @@ import app.util.ApiConfig;
 import app.util.CommonUtils;
 import app.util.DeviceUtils;
 
-import f.a0;
-import f.c0;
-import f.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -231,13 +231,13 @@ public class SettingWallpaperActivity extends BaseActivity implements CancelAdap
 
         // The URL carries the page number, a signature built from the device id, and the device id
         // itself.
-        a_2.c(
+        OkGo.get(
                 ApiConfig.apiBaseUrl + DX_ENDECODE(0, 6, 9473) + currentPage + DX_ENDECODE(6, 13, 5766) + CommonUtils.buildSignature(context, deviceId) + DX_ENDECODE(13, 22, 9110) + deviceId
-        ).t(DX_ENDECODE(22, 31, 74))
-                .d(new d_2() {
+        ).tag(DX_ENDECODE(22, 31, 74))
+                .execute(new StringCallback() {
 
                     @Override
-                    public void b(d.b.a.j.d_2<String> httpResponse) {
+                    public void onError(lib.http.okgo.model.Response<String> httpResponse) {
                         // Callbacks switch to the UI thread with runOnUiThread before touching
                         // views.
                         SettingWallpaperActivity.this.runOnUiThread(new Runnable() {
@@ -250,8 +250,8 @@ public class SettingWallpaperActivity extends BaseActivity implements CancelAdap
                     }
 
                     @Override
-                    public void c(d.b.a.j.d_2<String> response) {
-                        final String result = response.a();
+                    public void onSuccess(lib.http.okgo.model.Response<String> response) {
+                        final String result = response.body();
 
                         // A null body skips parsing, so the grid keeps its current adapter.
                         if (result != null) {
@@ -363,13 +363,13 @@ public class SettingWallpaperActivity extends BaseActivity implements CancelAdap
                 }
                 try {
 
-                    c0 response = new x().a(
-                            new a0.a_2().l(url).b()
-                    ).e0();
+                    Response response = new OkHttpClient().newCall(
+                            new Request.Builder().url(url).build()
+                    ).execute();
                     // The file is written only when this check is positive. Otherwise nothing is
                     // saved or broadcast.
-                    if (response.F().H() > 0) {
-                        InputStream in = response.F().F();
+                    if (response.body().contentLength() > 0) {
+                        InputStream in = response.body().byteStream();
 
                         // Mode 0 is private mode, which overwrites any existing file of the same
                         // name.

@@ -324,8 +324,8 @@ public class UserActivity extends BaseActivity implements CancelAdapt {
                 dialog.dismiss();
             }
         };
-        dialogBuilder.setPositiveButton(decode(87, 89, 11634), onClickListener);
-        dialogBuilder.setNegativeButton(decode(89, 91, 800), new DialogInterface.OnClickListener() {
+        dialogBuilder.setFirstButton(decode(87, 89, 11634), onClickListener);
+        dialogBuilder.setSecondButton(decode(89, 91, 800), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -369,7 +369,7 @@ public class UserActivity extends BaseActivity implements CancelAdapt {
                 login(userName, userPass);
             }
         };
-        dialogBuilder.setPositiveButton(decode(91, 93, 11644), onClickListener);
+        dialogBuilder.setFirstButton(decode(91, 93, 11644), onClickListener);
         DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -378,7 +378,7 @@ public class UserActivity extends BaseActivity implements CancelAdapt {
                 register(userName, userPass);
             }
         };
-        dialogBuilder.setNegativeButton(decode(93, 95, 11275), onClickListener2);
+        dialogBuilder.setSecondButton(decode(93, 95, 11275), onClickListener2);
         dialog = dialogBuilder.create();
         dialog.show();
     }

@@ -37,7 +37,7 @@ import b.h.BuilderStep;
 import b.j.b.ClientFactory;
 import b.m.a.a.TagUtils;
 
-import c.a.a.h.IntentSource;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import cat.ereza.customactivityoncrash.activity._u6e3u6e2u6e3u6e3;
 
@@ -106,7 +106,7 @@ import f.g0.e._u6e7u6e8u6dfu6e7;
 import f.g0.f._u6e1u6e6u6e4u6e4;
 import f.g0.j._u6dfu6e7u6e6u6e0u6e5;
 import f.g0.m._u6dfu6e0u6e4u6e2;
-import f.x;
+import okhttp3.OkHttpClient;
 
 import i.a.a.b.LogHelper;
 
@@ -279,7 +279,7 @@ public final class MyApplication extends MultiDexApplication {
             // ClassCastException, which the RuntimeException below rethrows.
             X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
             SslSocketFactory sslFactory = new SslSocketFactory(new TrustManagerAdapter(trustManager));
-            x.b_2 okBuilder = new x.b_2();
+            OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
             TimeUnit timeUnit = u6e6u6e6u6e8u6e6._۟ۤۢۥۢ();
             // Three separate 60-second limits are applied to the same builder, all in the same
             // time unit.
@@ -287,7 +287,7 @@ public final class MyApplication extends MultiDexApplication {
                     60L, timeUnit), 60L, timeUnit);
             _u6e7u6e8u6dfu6e7._ۣۣۨ۠(okBuilder, sslFactory, trustManager);
             _u6e4u6e8u6e6u6e0._۟ۢۡۢۨ(okBuilder, _u6dfu6e3u6e7u6e0u6e8._ۣۥ۟ۦ());
-            x okHttpClient = _u6e3u6e2u6e3u6e3.ۥ۠ۡ۟(okBuilder);
+            OkHttpClient okHttpClient = _u6e3u6e2u6e3u6e3.ۥ۠ۡ۟(okBuilder);
             // The image disk cache directory is a decoded name under the root from
             // FileHelper.getCacheRoot. UnlimitedDiskCache below puts no size cap on it.
             File cacheDir = new File(FileHelper.getCacheRoot(_u6dfu6e4u6e8u6e3._ۣۧۨۡ(this)),
@@ -434,7 +434,7 @@ public final class MyApplication extends MultiDexApplication {
                 ^ getDbValue(LogHelper.getSeed())));
         StartupHelper.init();
         RenderHelper.init(this);
-        _u6dfu6dfu6e5u6e3u6e1._۟ۡۧ۠۠(_u6dfu6e6u6e8u6e1u6e7._۟۟ۨۥ۠(_u6dfu6e6u6e8u6e1u6e7._ۣ۟ۢۡۢ(IntentSource.create(),
+        _u6dfu6dfu6e5u6e3u6e1._۟ۡۧ۠۠(_u6dfu6e6u6e8u6e1u6e7._۟۟ۨۥ۠(_u6dfu6e6u6e8u6e1u6e7._ۣ۟ۢۡۢ(CaocConfig.Builder.create(),
                 0), CrashActivity.class));
         TaskScheduler.start();
 

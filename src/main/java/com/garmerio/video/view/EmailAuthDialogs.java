@@ -14,16 +14,18 @@ import com.yhyingshi.vip.R;
 import com.garmerio.video.activity.UserActivity;
 import com.garmerio.video.application.MyApplication;
 
-import d.b.a.a_2;
-import d.b.a.j.b_2;
+import lib.http.okgo.OkGo;
+import lib.http.okgo.callback.StringCallback;
+import lib.http.okgo.model.HttpParams;
+import lib.http.okgo.model.Response;
 
-import lib.common.app.check.NetCheck;
-import lib.common.app.check.Verify;
-import lib.common.app.util.CHttp;
-import lib.common.app.util.CryptoUtil;
-import lib.common.app.util.HashUtil;
-import lib.common.app.util.MyToast;
-import lib.common.app.util.SharedApis;
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
+import app.util.ApiConfig;
+import app.util.CommonUtils;
+import app.util.CryptoUtils;
+import app.util.DeviceUtils;
+import app.util.Md5Util;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,14 +115,14 @@ public class EmailAuthDialogs {
 
         // Every entry point repeats this check first. When isTampered returns true the process is
         // killed before any view is built or request is made.
-        Verify.getSo(con.getString(R.string.app_name));
-        if (Verify.isTampered(context)) {
+        AppGuard.verifyAppName(con.getString(R.string.app_name));
+        if (AppGuard.isTampered(context)) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
 
-        NetCheck.netP2p();
+        EnvironmentChecker.runChecks();
 
-        final CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        final WifiDialog.WifiDialogBuilder builder = new WifiDialog.WifiDialogBuilder(context);
         final View view = View.inflate(context, R.layout.retrieve_password, null);
 
         codeButton = view.findViewById(R.id.getcode);
@@ -166,10 +168,10 @@ public class EmailAuthDialogs {
             }
         });
 
-        builder.setView(view);
+        builder.setContentView(view);
 
         // 确定按钮
-        builder.setPositiveButton(decode(84, 86, 6530), (dialog, which) -> {
+        builder.setFirstButton(decode(84, 86, 6530), (dialog, which) -> {
             if (isRegister) {
                 submitRegistration(dialog, emailField, codeField, newPassField, usernameField);
             } else {
@@ -178,7 +180,7 @@ public class EmailAuthDialogs {
         });
 
         // 取消按钮
-        builder.setNegativeButton(decode(86, 88, 8196), (dialog, which) -> dialog.dismiss());
+        builder.setSecondButton(decode(86, 88, 8196), (dialog, which) -> dialog.dismiss());
 
         currentDialog = builder.create(); // 创建对话框
         currentDialog.show();
@@ -186,14 +188,14 @@ public class EmailAuthDialogs {
 
     public static void showBindEmailDialog(String username) {
 
-        Verify.getSo(context.getString(R.string.app_name));
-        if (Verify.isTampered(context)) {
+        AppGuard.verifyAppName(context.getString(R.string.app_name));
+        if (AppGuard.isTampered(context)) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
 
-        NetCheck.netP2p();
+        EnvironmentChecker.runChecks();
 
-        final CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        final WifiDialog.WifiDialogBuilder builder = new WifiDialog.WifiDialogBuilder(context);
         final View view = View.inflate(context, R.layout.email_form, null);
 
         codeButton = view.findViewById(R.id.getcode);
@@ -226,7 +228,7 @@ public class EmailAuthDialogs {
             }
         });
 
-        builder.setView(view);
+        builder.setContentView(view);
 
         DialogInterface.OnClickListener okClick = new DialogInterface.OnClickListener() {
             private final short[] encoded = {-27057, -27042, -27042, -27065, -27062, -26650, -26719, -26717, -26700,
@@ -243,9 +245,9 @@ public class EmailAuthDialogs {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Read from preferences, not from userNameField. An absent value leaves nothing
-                // between API_SELF_TYPE and the fixed suffix.
+                // between BASE_URL and the fixed suffix.
                 String uName = MyApplication.getAppPreferences().getString(decode(0, 5, -27090), "");
-                String url = SharedApis.API_SELF_TYPE + uName +
+                String url = ApiConfig.BASE_URL + uName +
                         decode(5, 20, -26688);
                 submitEmailBinding(dialog, emailField, codeField, url);
             }
@@ -253,11 +255,11 @@ public class EmailAuthDialogs {
 
         // This call is outside the listener, so it reads the class-level table: entries 0-1 and
         // 2-3 label the two buttons here.
-        builder.setPositiveButton(decode(0, 2, 1666), okClick);
+        builder.setFirstButton(decode(0, 2, 1666), okClick);
 
         DialogInterface.OnClickListener noClick = (dialog, which) -> dialog.dismiss();
 
-        builder.setNegativeButton(decode(2, 4, 1354), noClick);
+        builder.setSecondButton(decode(2, 4, 1354), noClick);
 
         currentDialog = builder.create(); // 创建对话框
         currentDialog.show();
@@ -266,12 +268,12 @@ public class EmailAuthDialogs {
     // 提交注册信息
     private static void submitRegistration(DialogInterface dialog, EditText emailField, EditText codeField, EditText newPassField, EditText usernameField) {
 
-        Verify.getSo(context.getString(R.string.app_name));
-        if (Verify.isTampered(context)) {
+        AppGuard.verifyAppName(context.getString(R.string.app_name));
+        if (AppGuard.isTampered(context)) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
 
-        NetCheck.netP2p();
+        EnvironmentChecker.runChecks();
 
         String email = emailField.getText().toString().trim();
         String verificationCode = codeField.getText().toString().trim();
@@ -282,45 +284,45 @@ public class EmailAuthDialogs {
         // whether a request is sent. Both jgm and md5 derive from this one dig, so a field added
         // here changes both request parameters.
         String dig = decode(4, 13, 557) + newPassword + decode(13, 19, 8372) +
-                username + decode(19, 26, 1192) + email + decode(26, 31, 4984) + verificationCode + decode(31, 41, 9904) + MyToast.getAndroidId(context) + decode(41, 44, 176) + CHttp.time();
-        String jgm = CryptoUtil.encrypt(dig, MyApplication.getAppPreferences().getString(decode(44, 50, 5429), ""));
+                username + decode(19, 26, 1192) + email + decode(26, 31, 4984) + verificationCode + decode(31, 41, 9904) + CommonUtils.getAndroidId(context) + decode(41, 44, 176) + DeviceUtils.getStamp();
+        String jgm = CryptoUtils.encrypt(dig, MyApplication.getAppPreferences().getString(decode(44, 50, 5429), ""));
 
         // md5 hashes dig plus a one-char separator plus a second preference value; an absent
         // preference leaves only the separator appended.
         String digs = dig + decode(50, 51, 654) + MyApplication.getAppPreferences().getString(decode(51, 57, 2655), "");
-        String md5 = HashUtil.hash(digs);
+        String md5 = Md5Util.md5(digs);
 
         // Only the first missing field is reported, in the order email, password, username, code;
         // submitPasswordReset checks username before password.
         if (TextUtils.isEmpty(email)) {
-            MyToast.showToast(context, context.getString(R.string.is_email), R.drawable.toast_err);
+            CommonUtils.showToast(context, context.getString(R.string.is_email), R.drawable.toast_err);
             return;
         }
         if (TextUtils.isEmpty(newPassword)) {
-            MyToast.showToast(context, context.getString(R.string.new_pass_txt), R.drawable.toast_err);
+            CommonUtils.showToast(context, context.getString(R.string.new_pass_txt), R.drawable.toast_err);
             return;
         }
         if (TextUtils.isEmpty(username)) {
-            MyToast.showToast(context, context.getString(R.string.is_user), R.drawable.toast_err);
+            CommonUtils.showToast(context, context.getString(R.string.is_user), R.drawable.toast_err);
             return;
         }
         if (TextUtils.isEmpty(verificationCode)) {
-            MyToast.showToast(context, context.getString(R.string.is_verification_code), R.drawable.toast_err);
+            CommonUtils.showToast(context, context.getString(R.string.is_verification_code), R.drawable.toast_err);
             return;
         }
 
-        MyToast.showToast(context, R.string.is_registing);
+        CommonUtils.showLoading(context, R.string.is_registing);
 
-        b_2 params = new b_2();
-        params.d(decode(57, 61, 9766), jgm);
-        params.d(decode(61, 65, 9603), md5);
+        HttpParams params = new HttpParams();
+        params.put(decode(57, 61, 9766), jgm);
+        params.put(decode(61, 65, 9603), md5);
 
-        String url = SharedApis.API_SELF_TYPE + MyApplication.getAppPreferences().
+        String url = ApiConfig.BASE_URL + MyApplication.getAppPreferences().
                 getString(decode(65, 70, 793), "") + decode(70, 84, 5302);
 
-        a_2.n(url)
-                .s(params)
-                .d(new d.b.a.d.d_2() {
+        OkGo.post(url)
+                .params(params)
+                .execute(new StringCallback() {
                     private final short[] encoded = {1691, 1687, 1692, 1693, 4805, 4827, 4815, 8435, 8418, 8373, 8426,
                             8420, 8440};
 
@@ -333,21 +335,21 @@ public class EmailAuthDialogs {
                     }
 
                     @Override
-                    public void b(d.b.a.j.d_2<String> response) {
+                    public void onError(Response<String> response) {
                         handler.sendEmptyMessage(0xe);
                     }
 
                     @Override
-                    public void c(d.b.a.j.d_2<String> response) {
-                        String responseData = response.a();
+                    public void onSuccess(Response<String> response) {
+                        String responseData = response.body();
 
-                        // A null body is ignored with no toast. The progress toast is stopped
+                        // A null body is ignored with no toast. The loading dialog is closed
                         // before parsing, so malformed JSON ends with no message shown and only a
                         // printed stack trace.
                         if (responseData != null) {
                             try {
 
-                                MyToast.stopToast();
+                                CommonUtils.dismissLoading();
 
                                 JSONObject jsonObject = new JSONObject(responseData);
 
@@ -355,8 +357,8 @@ public class EmailAuthDialogs {
                                 // error branch.
                                 int code = jsonObject.optInt(decode(0, 4, 1784));
                                 String message = jsonObject.optString(decode(4, 7, 4776));
-                                String textDecrypt = CryptoUtil.decrypt(message, MyApplication.getAppPreferences().getString(decode(7, 13, 8321), ""));
-                                String text = MyToast.decodeMessage(textDecrypt);
+                                String textDecrypt = CryptoUtils.decrypt(message, MyApplication.getAppPreferences().getString(decode(7, 13, 8321), ""));
+                                String text = CommonUtils.urlDecode(textDecrypt);
 
                                 // On success the dialog is dismissed and all pending countdown
                                 // ticks and queued messages are cleared, so the countdown is not
@@ -375,10 +377,10 @@ public class EmailAuthDialogs {
                                         callback = null;
                                     }
 
-                                    MyToast.showToast(context, text, R.drawable.toast_smile);
+                                    CommonUtils.showToast(context, text, R.drawable.toast_smile);
 
                                 } else {
-                                    MyToast.showToast(context, text, R.drawable.toast_err);
+                                    CommonUtils.showToast(context, text, R.drawable.toast_err);
                                 }
 
                             } catch (JSONException e) {
@@ -393,41 +395,41 @@ public class EmailAuthDialogs {
     // 提交邮箱绑定
     public static void submitEmailBinding(DialogInterface dialog, EditText emailField, EditText codeField, String url) {
 
-        Verify.getSo(context.getString(R.string.app_name));
-        if (Verify.isTampered(context)) {
+        AppGuard.verifyAppName(context.getString(R.string.app_name));
+        if (AppGuard.isTampered(context)) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
 
-        NetCheck.netP2p();
+        EnvironmentChecker.runChecks();
 
         String email = emailField.getText().toString().trim();
         String verificationCode = codeField.getText().toString().trim();
 
         String dig = decode(88, 94, 7014) + MyApplication.getAppPreferences().getString(decode(94, 100, 6218), "") + decode(100, 107, 7044) +
-                email + decode(107, 112, 7186) + verificationCode + decode(112, 115, 4734) + CHttp.time();
-        String jgm = CryptoUtil.encrypt(dig, MyApplication.getAppPreferences().getString(decode(115, 121, 995), ""));
+                email + decode(107, 112, 7186) + verificationCode + decode(112, 115, 4734) + DeviceUtils.getStamp();
+        String jgm = CryptoUtils.encrypt(dig, MyApplication.getAppPreferences().getString(decode(115, 121, 995), ""));
 
         String digs = dig + decode(121, 122, 3639) + MyApplication.getAppPreferences().getString(decode(122, 128, 5969), "");
-        String md5 = HashUtil.hash(digs);
+        String md5 = Md5Util.md5(digs);
 
         if (TextUtils.isEmpty(email)) {
-            MyToast.showToast(context, context.getString(R.string.is_email), R.drawable.toast_err);
+            CommonUtils.showToast(context, context.getString(R.string.is_email), R.drawable.toast_err);
             return;
         }
         if (TextUtils.isEmpty(verificationCode)) {
-            MyToast.showToast(context, context.getString(R.string.is_verification_code), R.drawable.toast_err);
+            CommonUtils.showToast(context, context.getString(R.string.is_verification_code), R.drawable.toast_err);
             return;
         }
 
-        MyToast.showToast(context, R.string.is_bind);
+        CommonUtils.showLoading(context, R.string.is_bind);
 
-        b_2 params = new b_2();
-        params.d(decode(128, 132, 2902), jgm);
-        params.d(decode(132, 136, 1390), md5);
+        HttpParams params = new HttpParams();
+        params.put(decode(128, 132, 2902), jgm);
+        params.put(decode(132, 136, 1390), md5);
 
-        a_2.n(url)
-                .s(params)
-                .d(new d.b.a.d.d_2() {
+        OkGo.post(url)
+                .params(params)
+                .execute(new StringCallback() {
                     private final short[] encoded = {7313, 7325, 7318, 7319, 7931, 7909, 7921, 5932, 5949, 5994, 5941,
                             5947, 5927};
 
@@ -440,23 +442,23 @@ public class EmailAuthDialogs {
                     }
 
                     @Override
-                    public void b(d.b.a.j.d_2<String> response) {
+                    public void onError(Response<String> response) {
                         handler.sendEmptyMessage(0xe);
                     }
 
                     @Override
-                    public void c(d.b.a.j.d_2<String> response) {
-                        String responseData = response.a();
+                    public void onSuccess(Response<String> response) {
+                        String responseData = response.body();
                         if (responseData != null) {
                             try {
 
-                                MyToast.stopToast();
+                                CommonUtils.dismissLoading();
 
                                 JSONObject jsonObject = new JSONObject(responseData);
                                 int code = jsonObject.optInt(decode(0, 4, 7410));
                                 String message = jsonObject.optString(decode(4, 7, 7830));
-                                String textDecrypt = CryptoUtil.decrypt(message, MyApplication.getAppPreferences().getString(decode(7, 13, 5982), ""));
-                                String text = MyToast.decodeMessage(textDecrypt);
+                                String textDecrypt = CryptoUtils.decrypt(message, MyApplication.getAppPreferences().getString(decode(7, 13, 5982), ""));
+                                String text = CommonUtils.urlDecode(textDecrypt);
 
                                 if (code == 200) {
                                     handler.removeCallbacks(countdownTask);
@@ -467,10 +469,10 @@ public class EmailAuthDialogs {
                                     }
                                     handler.removeCallbacksAndMessages(null);
 
-                                    MyToast.showToast(context, text, R.drawable.toast_smile);
+                                    CommonUtils.showToast(context, text, R.drawable.toast_smile);
 
                                 } else {
-                                    MyToast.showToast(context, text, R.drawable.toast_err);
+                                    CommonUtils.showToast(context, text, R.drawable.toast_err);
                                 }
 
                             } catch (JSONException e) {
@@ -486,12 +488,12 @@ public class EmailAuthDialogs {
         // context.
         EmailAuthDialogs.context = context;
 
-        Verify.getSo(context.getString(R.string.app_name));
-        if (Verify.isTampered(context)) {
+        AppGuard.verifyAppName(context.getString(R.string.app_name));
+        if (AppGuard.isTampered(context)) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
 
-        NetCheck.netP2p();
+        EnvironmentChecker.runChecks();
 
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context, true);
 
@@ -540,27 +542,27 @@ public class EmailAuthDialogs {
 
         String email = emailField.getText().toString().trim();
 
-        String dig = decode(136, 142, 4817) + email + decode(142, 148, 4253) + codeType + decode(148, 151, 4254) + CHttp.time();
-        String jgm = CryptoUtil.encrypt(dig, MyApplication.getAppPreferences().getString(decode(151, 157, 5232), ""));
+        String dig = decode(136, 142, 4817) + email + decode(142, 148, 4253) + codeType + decode(148, 151, 4254) + DeviceUtils.getStamp();
+        String jgm = CryptoUtils.encrypt(dig, MyApplication.getAppPreferences().getString(decode(151, 157, 5232), ""));
 
         String digs = dig + decode(157, 158, 1520) + MyApplication.getAppPreferences().getString(decode(158, 164, 955), "");
-        String md5 = HashUtil.hash(digs);
+        String md5 = Md5Util.md5(digs);
 
         if (TextUtils.isEmpty(email)) {
-            MyToast.showToast(context, context.getString(R.string.is_email), R.drawable.toast_err);
+            CommonUtils.showToast(context, context.getString(R.string.is_email), R.drawable.toast_err);
             return;
         }
 
-        MyToast.showToast(context, R.string.is_Verification);
+        CommonUtils.showLoading(context, R.string.is_Verification);
 
-        b_2 params = new b_2();
-        params.d(decode(164, 168, 114), jgm);
-        params.d(decode(168, 172, 1256), md5);
+        HttpParams params = new HttpParams();
+        params.put(decode(164, 168, 114), jgm);
+        params.put(decode(168, 172, 1256), md5);
 
-        String url = SharedApis.API_SELF_TYPE + MyApplication.getAppPreferences().getString(decode(172, 177, 6422), "") + decode(177, 187, 7361);
+        String url = ApiConfig.BASE_URL + MyApplication.getAppPreferences().getString(decode(172, 177, 6422), "") + decode(177, 187, 7361);
 
-        a_2.n(url).s(params)
-                .d(new d.b.a.d.d_2() {
+        OkGo.post(url).params(params)
+                .execute(new StringCallback() {
                     private final short[] encoded = {990, 978, 985, 984, 9687, 9673, 9693, 8838, 8855, 8896, 8863, 8849,
                             8845};
 
@@ -573,26 +575,26 @@ public class EmailAuthDialogs {
                     }
 
                     @Override
-                    public void c(d.b.a.j.d_2<String> response) {
-                        String responseData = response.a();
+                    public void onSuccess(Response<String> response) {
+                        String responseData = response.body();
                         if (responseData != null) {
                             try {
 
-                                MyToast.stopToast();
+                                CommonUtils.dismissLoading();
 
                                 JSONObject jsonObject = new JSONObject(responseData);
                                 int code = jsonObject.optInt(decode(0, 4, 957));
                                 String message = jsonObject.optString(decode(4, 7, 9658));
-                                String textDecrypt = CryptoUtil.decrypt(message, MyApplication.getAppPreferences().getString(decode(7, 13, 8948), ""));
-                                String text = MyToast.decodeMessage(textDecrypt);
+                                String textDecrypt = CryptoUtils.decrypt(message, MyApplication.getAppPreferences().getString(decode(7, 13, 8948), ""));
+                                String text = CommonUtils.urlDecode(textDecrypt);
 
                                 // Only success starts the countdown; a failure leaves the button
                                 // label unchanged.
                                 if (code == 200) {
                                     handler.post(countdownTask);
-                                    MyToast.showToast(context, text, R.drawable.toast_smile);
+                                    CommonUtils.showToast(context, text, R.drawable.toast_smile);
                                 } else {
-                                    MyToast.showToast(context, text, R.drawable.toast_err);
+                                    CommonUtils.showToast(context, text, R.drawable.toast_err);
                                 }
 
                             } catch (JSONException e) {
@@ -602,7 +604,7 @@ public class EmailAuthDialogs {
                     }
 
                     @Override
-                    public void b(d.b.a.j.d_2<String> response) {
+                    public void onError(Response<String> response) {
                         handler.sendEmptyMessage(0xe);
                     }
                 });
@@ -612,12 +614,12 @@ public class EmailAuthDialogs {
     // 提交忘记或重置密码
     public static void submitPasswordReset(DialogInterface dialog, EditText emailField, EditText codeField, EditText newPassField, EditText usernameField) {
 
-        Verify.getSo(context.getString(R.string.app_name));
-        if (Verify.isTampered(context)) {
+        AppGuard.verifyAppName(context.getString(R.string.app_name));
+        if (AppGuard.isTampered(context)) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
 
-        NetCheck.netP2p();
+        EnvironmentChecker.runChecks();
 
         String email = emailField.getText().toString().trim();
         String verificationCode = codeField.getText().toString().trim();
@@ -627,41 +629,41 @@ public class EmailAuthDialogs {
         // Unlike registration, this string carries neither the username nor the Android ID; the
         // username is only checked for emptiness and handed to the callback.
         String dig = decode(187, 199, 9906) + newPassword + decode(199, 206, 9933)
-                + email + decode(206, 211, 3292) + verificationCode + decode(211, 214, 154) + CHttp.time();
-        String jgm = CryptoUtil.encrypt(dig, MyApplication.getAppPreferences().getString(decode(214, 220, 5014), ""));
+                + email + decode(206, 211, 3292) + verificationCode + decode(211, 214, 154) + DeviceUtils.getStamp();
+        String jgm = CryptoUtils.encrypt(dig, MyApplication.getAppPreferences().getString(decode(214, 220, 5014), ""));
 
         String digs = dig + decode(220, 221, 6030) + MyApplication.getAppPreferences().getString(decode(221, 227, 1518), "");
-        String md5 = HashUtil.hash(digs);
+        String md5 = Md5Util.md5(digs);
 
         if (TextUtils.isEmpty(email)) {
-            MyToast.showToast(context, context.getString(R.string.is_email), R.drawable.toast_err);
+            CommonUtils.showToast(context, context.getString(R.string.is_email), R.drawable.toast_err);
             return;
         }
         if (TextUtils.isEmpty(username)) {
-            MyToast.showToast(context, context.getString(R.string.is_user), R.drawable.toast_err);
+            CommonUtils.showToast(context, context.getString(R.string.is_user), R.drawable.toast_err);
             return;
         }
         if (TextUtils.isEmpty(newPassword)) {
-            MyToast.showToast(context, context.getString(R.string.new_pass_txt), R.drawable.toast_err);
+            CommonUtils.showToast(context, context.getString(R.string.new_pass_txt), R.drawable.toast_err);
             return;
         }
         if (TextUtils.isEmpty(verificationCode)) {
-            MyToast.showToast(context, context.getString(R.string.is_verification_code), R.drawable.toast_err);
+            CommonUtils.showToast(context, context.getString(R.string.is_verification_code), R.drawable.toast_err);
             return;
         }
 
-        MyToast.showToast(context, R.string.is_Verification);
+        CommonUtils.showLoading(context, R.string.is_Verification);
 
-        b_2 params = new b_2();
-        params.d(decode(227, 231, 619), jgm);
-        params.d(decode(231, 235, 7613), md5);
+        HttpParams params = new HttpParams();
+        params.put(decode(227, 231, 619), jgm);
+        params.put(decode(231, 235, 7613), md5);
 
-        String url = SharedApis.API_SELF_TYPE + MyApplication.getAppPreferences().getString(decode(235, 240, 6804), "") +
+        String url = ApiConfig.BASE_URL + MyApplication.getAppPreferences().getString(decode(235, 240, 6804), "") +
                 decode(240, 254, 5971);
 
-        a_2.n(url)
-                .s(params)
-                .d(new d.b.a.d.d_2() {
+        OkGo.post(url)
+                .params(params)
+                .execute(new StringCallback() {
                     private final short[] encoded = {6745, 6741, 6750, 6751, 1172, 1162, 1182, 989, 972, 923, 964, 970,
                             982};
 
@@ -674,18 +676,18 @@ public class EmailAuthDialogs {
                     }
 
                     @Override
-                    public void c(d.b.a.j.d_2<String> response) {
-                        String responseData = response.a();
+                    public void onSuccess(Response<String> response) {
+                        String responseData = response.body();
                         if (responseData != null) {
                             try {
 
-                                MyToast.stopToast();
+                                CommonUtils.dismissLoading();
 
                                 JSONObject jsonObject = new JSONObject(responseData);
                                 int code = jsonObject.optInt(decode(0, 4, 6714));
                                 String message = jsonObject.optString(decode(4, 7, 1273));
-                                String textDecrypt = CryptoUtil.decrypt(message, MyApplication.getAppPreferences().getString(decode(7, 13, 943), ""));
-                                String text = MyToast.decodeMessage(textDecrypt);
+                                String textDecrypt = CryptoUtils.decrypt(message, MyApplication.getAppPreferences().getString(decode(7, 13, 943), ""));
+                                String text = CommonUtils.urlDecode(textDecrypt);
 
                                 // Same success handling as registration: dismiss, clear pending
                                 // handler work, and pass username and new password to the callback
@@ -703,10 +705,10 @@ public class EmailAuthDialogs {
                                         callback = null;
                                     }
 
-                                    MyToast.showToast(context, text, R.drawable.toast_smile);
+                                    CommonUtils.showToast(context, text, R.drawable.toast_smile);
 
                                 } else {
-                                    MyToast.showToast(context, text, R.drawable.toast_err);
+                                    CommonUtils.showToast(context, text, R.drawable.toast_err);
                                 }
 
                             } catch (JSONException e) {
@@ -716,7 +718,7 @@ public class EmailAuthDialogs {
                     }
 
                     @Override
-                    public void b(d.b.a.j.d_2<String> response) {
+                    public void onError(Response<String> response) {
                         handler.sendEmptyMessage(0xe);
                     }
                 });

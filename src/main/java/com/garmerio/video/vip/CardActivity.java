@@ -16,10 +16,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.yhyingshi.vip.R;
 import com.garmerio.video.activity.BaseActivity;
 
-import net.HttpClient;
-import net.callback.HttpCallback;
-import net.model.HttpParams;
-import net.model.HttpResponse;
+import lib.http.okgo.OkGo;
+import lib.http.okgo.callback.StringCallback;
+import lib.http.okgo.model.HttpParams;
+import lib.http.okgo.model.Response;
 import app.security.AppGuard;
 import app.security.EnvironmentChecker;
 import app.util.ApiConfig;
@@ -269,9 +269,9 @@ public class CardActivity extends BaseActivity implements CancelAdapt{
         // Only the ciphertext and its MD5 signature are posted; rawParams itself never is.
         httpParams.put(decodeString(56,60,6633),mw);
         httpParams.put(decodeString(60,64,5179),sign);
-        HttpClient.post(url)
+        OkGo.post(url)
                 .params(httpParams)
-                .execute(new HttpCallback() {
+                .execute(new StringCallback() {
                     private final short [] cipherTable = {7192,7188,7199,7198,1652,1642,1662,147,130,213,138,132,152};
                     private String decodeString(int start, int end, int factor)
                     {
@@ -284,13 +284,13 @@ public class CardActivity extends BaseActivity implements CancelAdapt{
                     }
 
                     @Override
-                    public void onError(HttpResponse<String> response) {
+                    public void onError(Response<String> response) {
                         // Any transport failure maps to what 1.
                         uiHandler.sendEmptyMessage(1);
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // A null body shows no message at all.
                         String responseData = response.body();
                         if (responseData != null) {

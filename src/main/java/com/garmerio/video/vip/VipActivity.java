@@ -43,8 +43,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import lib.http.okgo.OkGo;
+import lib.http.okgo.callback.StringCallback;
+import lib.http.okgo.model.HttpParams;
+import lib.http.okgo.model.Response;
+import lib.http.okgo.request.PostRequest;
+
 import me.jessyan.autosize.internal.CancelAdapt;
 
+import org.apache.commons.lang3.RandomStringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -230,16 +237,16 @@ public class VipActivity extends BaseActivity implements CancelAdapt {
         AppGuard.checkAppName(this.getString(R.string.app_name));
         EnvironmentChecker.startCheck();
         String requestTag = decode(11, 26, 11638);
-        d.b.a.a_2.j().b(requestTag);
+        OkGo.getInstance().cancelTag(requestTag);
         String str = decode(26, 30, 141) + this.orderNo + decode(30, 33, 1040) + DeviceUtils.requestStamp();
         String sign = Md5Util.md5(str + decode(33, 34, 7147) + this.preferences.getString(decode(34, 40, 5048), ""));
-        d.b.a.j.b_2 params = new d.b.a.j.b_2();
+        HttpParams params = new HttpParams();
         boolean[] flags;
-        params.d(decode(46, 50, 1980), CryptoUtils.encrypt(str, this.preferences.getString(decode(40, 46, 5062), "")), flags = new boolean[0]);
+        params.put(decode(46, 50, 1980), CryptoUtils.encrypt(str, this.preferences.getString(decode(40, 46, 5062), "")), flags = new boolean[0]);
         String signField = decode(50, 54, 7426);
         flags = new boolean[0];
-        params.d(signField, sign, flags);
-        ((d.b.a.k.b_2)((d.b.a.k.b_2) d.b.a.a_2.n(ApiConfig.URL_PREFIX + this.preferences.getString(decode(54, 59, 1669), "") + decode(59, 71, 5643)).t(requestTag)).s(params)).d(new d.b.a.d.d_2() {
+        params.put(signField, sign, flags);
+        ((PostRequest)((PostRequest) OkGo.post(ApiConfig.URL_PREFIX + this.preferences.getString(decode(54, 59, 1669), "") + decode(59, 71, 5643)).tag(requestTag)).params(params)).execute(new StringCallback() {
             private static short[] ENCODED = {6624, 6636, 6631, 6630, 740, 762, 750, 5056, 5073, 4998, 5081, 5079, 5067};
 
             private static String decode(int start, int end, int key) {
@@ -251,13 +258,13 @@ public class VipActivity extends BaseActivity implements CancelAdapt {
             }
 
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 VipActivity.this.messageHandler.sendEmptyMessage(1);
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
-                String r = response.a();
+            public void onSuccess(Response<String> response) {
+                String r = response.body();
                 if (r != null) {
                     try {
                         JSONObject object = new JSONObject(r);
@@ -309,13 +316,13 @@ public class VipActivity extends BaseActivity implements CancelAdapt {
         String str = decode(120, 126, 5330) + this.preferences.getString(decode(126, 132, 1747), null) + decode(132, 135, 10572) + DeviceUtils.requestStamp();
         String encrypted = CryptoUtils.encrypt(str, this.preferences.getString(decode(135, 141, 3036), ""));
         String  sign = Md5Util.md5(str+ decode(141, 142, 6426) + this.preferences.getString(decode(142, 148, 6173), ""));
-        d.b.a.j.b_2 params = new d.b.a.j.b_2();
+        HttpParams params = new HttpParams();
         boolean[] flags;
-        params.d(decode(148, 152, 3468), encrypted, flags = new boolean[0]);
+        params.put(decode(148, 152, 3468), encrypted, flags = new boolean[0]);
         String signField = decode(152, 156, 3943);
         flags = new boolean[0];
-        params.d(signField, sign, flags);
-        ((d.b.a.k.b_2)((d.b.a.k.b_2) d.b.a.a_2.n(ApiConfig.URL_PREFIX + this.preferences.getString(decode(156, 161, 2528), "") + decode(161, 175, 590)).t(decode(175, 184, 10249))).s(params)).d(new d.b.a.d.d_2() {
+        params.put(signField, sign, flags);
+        ((PostRequest)((PostRequest) OkGo.post(ApiConfig.URL_PREFIX + this.preferences.getString(decode(156, 161, 2528), "") + decode(161, 175, 590)).tag(decode(175, 184, 10249))).params(params)).execute(new StringCallback() {
             private static short[] ENCODED = {6160, 6145, 6230, 6153, 6151, 6171};
 
             private static String decode(int start, int end, int key) {
@@ -327,13 +334,13 @@ public class VipActivity extends BaseActivity implements CancelAdapt {
             }
 
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 VipActivity.this.messageHandler.sendEmptyMessage(1);
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
-                String responseBody = response.a();
+            public void onSuccess(Response<String> response) {
+                String responseBody = response.body();
                 if (!TextUtils.isEmpty(responseBody) && responseBody != null) {
                     Vipinfo bean = new Gson().fromJson(responseBody, Vipinfo.class);
                     if (bean.getCode() == 200 && bean.getMsg() != null) {
@@ -364,13 +371,13 @@ public class VipActivity extends BaseActivity implements CancelAdapt {
         String str = decode(184, 190, 4959) + this.preferences.getString(decode(190, 196, 2498), null) + decode(196, 199, 10724) + DeviceUtils.requestStamp();
         String encrypted = CryptoUtils.encrypt(str, this.preferences.getString(decode(199, 205, 280), ""));
         String sign = Md5Util.md5(str + decode(205, 206, 7494) + this.preferences.getString(decode(206, 212, 5247), ""));
-        d.b.a.j.b_2 params = new d.b.a.j.b_2();
+        HttpParams params = new HttpParams();
         boolean[] flags;
-        params.d(decode(212, 216, 3805), encrypted, flags = new boolean[0]);
+        params.put(decode(212, 216, 3805), encrypted, flags = new boolean[0]);
         String signField = decode(216, 220, 6909);
         flags = new boolean[0];
-        params.d(signField, sign, flags);
-        ((d.b.a.k.b_2) d.b.a.a_2.n(ApiConfig.URL_PREFIX + this.preferences.getString(decode(220, 225, 6996), "") + decode(225, 238, 1379)).s(params)).d(new d.b.a.d.d_2() {
+        params.put(signField, sign, flags);
+        ((PostRequest) OkGo.post(ApiConfig.URL_PREFIX + this.preferences.getString(decode(220, 225, 6996), "") + decode(225, 238, 1379)).params(params)).execute(new StringCallback() {
             private static short[] ENCODED = {8883, 8876, 8885, 1043, 1055, 1044, 1045, 2695, 2710, 2753, 2718, 2704,
                     2700, 431, 433, 421, 6245, 6245, 6245, 6245, 6193, 6225, 6225, 6193, 6264, 6264, 6204, 6228,
                     6228, 6182, 6257, 6257, 6182, 6255, 6255, 7119, 7119, 7119, 7119, 7119, 7119, 7119, 7119, 7119};
@@ -384,14 +391,14 @@ public class VipActivity extends BaseActivity implements CancelAdapt {
             }
 
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 VipActivity.this.messageHandler.sendEmptyMessage(1);
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 String expireKey = decode(0, 3, 8901);
-                String data = response.a();
+                String data = response.body();
                 if (data != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
@@ -618,17 +625,17 @@ public class VipActivity extends BaseActivity implements CancelAdapt {
         this.requestDone = false;
         this.timerHandler.removeCallbacks(this.pollRunnable);
         SimpleDateFormat orderFormat = new SimpleDateFormat(decode(284, 301, 2873));
-        this.orderNo = orderFormat.format(new Date()) + h.a.a.a.a_2.d(3);
+        this.orderNo = orderFormat.format(new Date()) + RandomStringUtils.randomNumeric(3);
         this.lastRequestTime = System.currentTimeMillis();
         String str = decode(301, 307, 5765) + this.preferences.getString(decode(307, 313, 1348), null) + decode(313, 331, 3187) + this.orderNo + decode(331, 337, 3751) + this.preferences.getString(decode(337, 345, 1022), "") + decode(345, 350, 1789) + type + decode(350, 355, 8185) + gid + decode(355, 358, 5766) + DeviceUtils.requestStamp();
         String sign = Md5Util.md5(str + decode(364, 365, 7605) + this.preferences.getString(decode(365, 371, 5091), ""));
-        d.b.a.j.b_2 params = new d.b.a.j.b_2();
+        HttpParams params = new HttpParams();
         boolean[] flags;
-        params.d(decode(371, 375, 6560), CryptoUtils.encrypt(str, this.preferences.getString(decode(358, 364, 11128), "")), flags = new boolean[0]);
+        params.put(decode(371, 375, 6560), CryptoUtils.encrypt(str, this.preferences.getString(decode(358, 364, 11128), "")), flags = new boolean[0]);
         String signField = decode(375, 379, 2683);
         flags = new boolean[0];
-        params.d(signField, sign, flags);
-        ((d.b.a.k.b_2)((d.b.a.k.b_2) d.b.a.a_2.n(ApiConfig.URL_PREFIX + this.preferences.getString(decode(379, 384, 11376), "") + decode(384, 396, 5710)).t(decode(396, 403, 5424))).s(params)).d(new d.b.a.d.d_2() {
+        params.put(signField, sign, flags);
+        ((PostRequest)((PostRequest) OkGo.post(ApiConfig.URL_PREFIX + this.preferences.getString(decode(379, 384, 11376), "") + decode(384, 396, 5710)).tag(decode(396, 403, 5424))).params(params)).execute(new StringCallback() {
             private static short[] ENCODED = {5060, 5082, 5070, 480, 492, 487, 486, 4742, 4759, 4800, 4767, 4753, 4749,
                     5586, 5585, 5628, 5590, 5585, 5583};
 
@@ -641,14 +648,14 @@ public class VipActivity extends BaseActivity implements CancelAdapt {
             }
 
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 VipActivity.this.messageHandler.sendEmptyMessage(1);
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 String fieldKey = decode(0, 3, 5033);
-                String body = response.a();
+                String body = response.body();
                 if (body != null) {
                     try {
                         JSONObject object = new JSONObject(body);
@@ -725,7 +732,7 @@ public class VipActivity extends BaseActivity implements CancelAdapt {
         this.timerHandler.removeCallbacks(this.pollRunnable);
         this.timerHandler.removeCallbacksAndMessages(null);
         this.messageHandler.removeCallbacksAndMessages(null);
-        d.b.a.a_2.j().a();
+        OkGo.getInstance().cancelAll();
     }
 
     @Override

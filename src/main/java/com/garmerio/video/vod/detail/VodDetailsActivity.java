@@ -53,7 +53,11 @@ import app.ui.adapter.KeyListAdapter;
 import app.ui.adapter.RecommendAdapter;
 import app.ui.adapter.SourceAdapter;
 import app.data.db.AlbumDao;
-import d.b.a.d.d_2;
+import lib.http.okgo.OkGo;
+import lib.http.okgo.callback.StringCallback;
+import lib.http.okgo.model.Response;
+import lib.http.okgo.request.GetRequest;
+import lib.http.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -481,9 +485,9 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
     protected void sendRequest(RequestVo requestVo) {
         AppGuard.verifyAppName(getString(R.string.app_name));
         showLoading();
-        ((d.b.a.k.a_2) d.b.a.a_2.c(requestVo.requestUrl).t(decodeString(127, 142, 2031))).d(new d_2() {
+        ((GetRequest) OkGo.get(requestVo.requestUrl).tag(decodeString(127, 142, 2031))).execute(new StringCallback() {
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -493,8 +497,8 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
-                final String rawResult = response.a();
+            public void onSuccess(Response<String> response) {
+                final String rawResult = response.body();
                 // A null body is ignored, so no detail is bound for it.
                 if (rawResult != null) {
                     runOnUiThread(new Runnable() {
@@ -830,7 +834,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
             // currentIndex can come from a saved record and may exceed the sources this reply
             // returned. When it is out of range, source 0 is used instead.
             if (videoLists.size() > currentIndex) {
-                ((LinearLayoutManager) sourceRecyclerView.getLayoutManager()).x2(currentIndex, 0);
+                ((LinearLayoutManager) sourceRecyclerView.getLayoutManager()).scrollToPositionWithOffset(currentIndex, 0);
                 selectEpisode(currentIndex);
             } else {
                 selectEpisode(0);
@@ -843,11 +847,11 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                     // direction. With 3 and 9 the midpoint is 6, so position 4 passes 3 and
                     // position 7 passes 8. Position 0 stays 0, so the argument never goes below
                     // zero.
-                    int centerPosition = (layoutManager.X1() + layoutManager.Z1()) / 2;
+                    int centerPosition = (layoutManager.findFirstVisibleItemPosition() + layoutManager.findLastVisibleItemPosition()) / 2;
                     if (position < centerPosition) {
-                        sourceRecyclerView.o1(position > 0 ? position - 1 : position);
+                        sourceRecyclerView.smoothScrollToPosition(position > 0 ? position - 1 : position);
                     } else {
-                        sourceRecyclerView.o1(position + 1);
+                        sourceRecyclerView.smoothScrollToPosition(position + 1);
                     }
                 }
 
@@ -855,11 +859,11 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                 public void onItemClick(int position) {
                     // Same step as onItemFocus, then the source is switched as well.
                     LinearLayoutManager layoutManager = (LinearLayoutManager) sourceRecyclerView.getLayoutManager();
-                    int centerPosition = (layoutManager.X1() + layoutManager.Z1()) / 2;
+                    int centerPosition = (layoutManager.findFirstVisibleItemPosition() + layoutManager.findLastVisibleItemPosition()) / 2;
                     if (position < centerPosition) {
-                        sourceRecyclerView.o1(position > 0 ? position - 1 : position);
+                        sourceRecyclerView.smoothScrollToPosition(position > 0 ? position - 1 : position);
                     } else {
-                        sourceRecyclerView.o1(position + 1);
+                        sourceRecyclerView.smoothScrollToPosition(position + 1);
                     }
                     selectEpisode(position);
                 }
@@ -914,7 +918,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
         String reportUrl = preferences.getString(decodeString(23, 28, 2166), "") + decodeString(28, 37, 5697)
                 + preferences.getString(decodeString(37, 41, 3829), "") + decodeString(41, 55, 5167)
                 + CommonUtils.buildSignature(context3, deviceId) + decodeString(55, 64, 5350) + deviceId;
-        ((d.b.a.k.b_2) d.b.a.a_2.n(reportUrl).t(decodeString(64, 74, 3739))).d(new d_2() {
+        ((PostRequest) OkGo.post(reportUrl).tag(decodeString(64, 74, 3739))).execute(new StringCallback() {
             private static short[] encodedStrings = {8116, 8114, 8100, 8100, 8098, 8116, 8116};
 
             private static String decodeString(int start, int end, int key) {
@@ -926,18 +930,18 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
             }
 
             @Override
-            public void b(d.b.a.j.d_2<String> response) {
+            public void onError(Response<String> response) {
 
             }
 
             @Override
-            public void c(d.b.a.j.d_2<String> response) {
-                if (response.a() != null) {
+            public void onSuccess(Response<String> response) {
+                if (response.body() != null) {
                     try {
-                        if (response.b() == 200 && response.a() != null) {
+                        if (response.code() == 200 && response.body() != null) {
                             // Any exception while reading the report reply is swallowed, so the
                             // screen is unaffected.
-                            AppGuard.decodeStatus(response.a()).equals(decodeString(0, 7, 8135));
+                            AppGuard.decodeStatus(response.body()).equals(decodeString(0, 7, 8135));
                         }
                     } catch (Exception e) {
 

@@ -44,12 +44,12 @@ import app.ui.adapter.PosterGridAdapter;
 
 import app.security.AppGuard;
 import app.security.EnvironmentChecker;
-import app.net.http.HttpClient;
-import app.net.http.callback.HttpCallback;
-import app.net.http.model.HttpParams;
-import app.net.http.model.HttpResponse;
-import app.net.http.request.GetRequest;
-import app.net.http.request.PostRequest;
+import lib.http.okgo.OkGo;
+import lib.http.okgo.callback.StringCallback;
+import lib.http.okgo.model.HttpParams;
+import lib.http.okgo.model.Response;
+import lib.http.okgo.request.GetRequest;
+import lib.http.okgo.request.PostRequest;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                      */
                     hotAdapter = new HotSearchAdapter(SearchActivity.this, hotWords);
                     tipsRecycler.setAdapter(hotAdapter);//设置适配器
-                    hotAdapter.setOnItemClickListener(new EpisodeSelectListener() {
+                    hotAdapter.setListener(new EpisodeSelectListener() {
                         @Override
                         public void onItemClick(int position) {
                             // This reads the field, and case 5 always builds the adapter from that
@@ -445,13 +445,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         } else {
             hotUrl = ApiConfig.HOT_SEARCH_URL + s + key2 + CommonUtils.buildSignature(context, key) + key1 + key;
         }
-        HttpClient.get(hotUrl).execute(new HttpCallback() {
+        OkGo.get(hotUrl).execute(new StringCallback() {
 
-            public void onError(HttpResponse<String> response) {
+            public void onError(Response<String> response) {
                 messageHandler.sendEmptyMessage(1);
             }
 
-            public void onSuccess(HttpResponse<String> response) {
+            public void onSuccess(Response<String> response) {
                 String hotData = response.body();
                 if (hotData != null) {
                     try {
@@ -547,7 +547,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 + decodeString(143, 152, 6702)
                 + timeStamp;
 
-        HttpClient.post(URL).tag(decodeString(152, 162, 1035)).execute(new HttpCallback() {
+        OkGo.post(URL).tag(decodeString(152, 162, 1035)).execute(new StringCallback() {
 
             private static short[] decodeKeys = {4184, 4190, 4168, 4168, 4174, 4184, 4184};
 
@@ -559,11 +559,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 return new String(cs);
             }
 
-            public void onError(HttpResponse<String> response) {
+            public void onError(Response<String> response) {
                 messageHandler.sendEmptyMessage(1);
             }
 
-            public void onSuccess(HttpResponse<String> response) {
+            public void onSuccess(Response<String> response) {
                 if (response.body() != null) {
                     try {
                         int code = response.code();
@@ -711,11 +711,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     protected void fetchVodList(final RequestVo requestVo) {
         showLoading();
-        GetRequest getRequest = HttpClient.get(requestVo.requestUrl);
+        GetRequest getRequest = OkGo.get(requestVo.requestUrl);
         getRequest.tag(decodeString(260, 270, 10267));
-        getRequest.execute(new HttpCallback() {
+        getRequest.execute(new StringCallback() {
 
-            public void onError(HttpResponse<String> response) {
+            public void onError(Response<String> response) {
                 // The grid, the adapter state and the toast are touched here, so this work is
                 // posted to the UI thread.
                 runOnUiThread(new Runnable() {
@@ -737,7 +737,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 });
             }
 
-            public void onSuccess(HttpResponse<String> response) {
+            public void onSuccess(Response<String> response) {
                 final String result = response.body();
                 if (result != null) {
                     // A null body is ignored, and the grid keeps what it has.
@@ -759,9 +759,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         params.put(decodeString(103, 107, 11732), token, contains1);
         boolean[] contains2 = new boolean[0];
         params.put(decodeString(107, 111, 6468), sign, contains2);
-        PostRequest postRequest = HttpClient.post(url);
+        PostRequest postRequest = OkGo.post(url);
         postRequest.params(params);
-        postRequest.execute(new HttpCallback() {
+        postRequest.execute(new StringCallback() {
 
             private static short[] decodeKeys = {7213, 7201, 7210, 7211, 5257, 5269, 5272, 5248, 5286, 5262, 5264, 5271, 5277, 5270, 5262, 9659, 9634, 9641, 9657, 9652, 9661, 9640, 8176, 8169, 8162, 8181, 8178, 8167, 8178, 8163, 3558, 3565, 3568, 3580, 3556, 3553, 3558, 3555, 340, 338, 324, 339, 367, 320, 332, 324, 9472, 9489, 9475, 9475, 9511, 9503, 9474, 9492, 4621, 4613, 4615, 4608, 4616, 4609};
 
@@ -773,11 +773,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 return new String(cs);
             }
 
-            public void onError(HttpResponse<String> response) {
+            public void onError(Response<String> response) {
                 messageHandler.sendEmptyMessage(1);
             }
 
-            public void onSuccess(HttpResponse<String> response) {
+            public void onSuccess(Response<String> response) {
                 String result = response.body();
                 if (result != null) {
                     try {

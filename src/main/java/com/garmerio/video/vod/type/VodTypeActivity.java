@@ -44,11 +44,11 @@ import app.util.CommonUtils;
 import app.util.CryptoUtils;
 import app.util.DeviceUtils;
 import app.util.Md5Util;
-import core.net.http.HttpClient;
-import core.net.http.callback.HttpCallback;
-import core.net.http.model.HttpParams;
-import core.net.http.model.HttpResponse;
-import core.net.http.request.PostRequest;
+import lib.http.okgo.OkGo;
+import lib.http.okgo.callback.StringCallback;
+import lib.http.okgo.model.HttpParams;
+import lib.http.okgo.model.Response;
+import lib.http.okgo.request.PostRequest;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -188,7 +188,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
         params.put(decode(36, 40, 8138), encryptedSignature, noFlags);
         boolean[] moreNoFlags = new boolean[0];
         params.put(decode(40, 44, 2492), signature, moreNoFlags);
-        ((PostRequest) HttpClient.post(url).params(params)).execute(new HttpCallback() {
+        ((PostRequest) OkGo.post(url).params(params)).execute(new StringCallback() {
             private static short[] encoded = {824, 820, 831, 830, 964, 984, 981, 973, 1003, 963, 989, 986, 976, 987, 963, 8116, 8109, 8102, 8118, 8123, 8114, 8103, 5558, 5551, 5540, 5555, 5556, 5537, 5556, 5541, 1911, 1916, 1889, 1901, 1909, 1904, 1911, 1906, 5640, 5646, 5656, 5647, 5683, 5660, 5648, 5656, 5533, 5516, 5534, 5534, 5562, 5506, 5535, 5513, 8912, 8920, 8922, 8925, 8917, 8924};
 
             private static String decode(int start, int end, int key) {
@@ -200,12 +200,12 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
             }
 
             @Override
-            public void onError(HttpResponse<String> result) {
+            public void onError(Response<String> result) {
                 handler.sendEmptyMessage(1);
             }
 
             @Override
-            public void onSuccess(HttpResponse<String> result) {
+            public void onSuccess(Response<String> result) {
                 Intent intent;
                 Context context;
                 Class cls;
@@ -252,7 +252,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
         params.put(decode(44, 48, 1837), encryptedSignature, noFlags);
         boolean[] moreNoFlags = new boolean[0];
         params.put(decode(48, 52, 1715), signature, moreNoFlags);
-        ((PostRequest) HttpClient.post(url).params(params)).execute(new HttpCallback() {
+        ((PostRequest) OkGo.post(url).params(params)).execute(new StringCallback() {
             private static short[] encoded = {6202, 6198, 6205, 6204, 10010, 10012, 9994, 10013, 10017, 9998, 9986, 9994, 6293, 6276, 6294, 6294, 6322, 6282, 6295, 6273, 86, 94, 92, 91, 83, 90};
 
             private static String decode(int start, int end, int key) {
@@ -264,12 +264,12 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
             }
 
             @Override
-            public void onError(HttpResponse<String> result) {
+            public void onError(Response<String> result) {
                 handler.sendEmptyMessage(1);
             }
 
             @Override
-            public void onSuccess(HttpResponse<String> result) {
+            public void onSuccess(Response<String> result) {
                 int code;
                 String body = result.body();
                 if (body != null) {
@@ -299,11 +299,11 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
 
         EnvironmentChecker.initialize();
         String tmpTmp = DeviceUtils.timestamp();
-        ((PostRequest) HttpClient.post(
+        ((PostRequest) OkGo.post(
                 this.preferences.getString(decode(52, 57, 1504), "") + decode(57, 66, 2196) +
                         this.preferences.getString(decode(66, 70, 2774), "") + decode(70, 84, 7594)
                         + CommonUtils.buildSignature(this.context, tmpTmp) + decode(84, 93, 6145) + tmpTmp
-        ).tag(decode(93, 103, 4913))).execute(new HttpCallback() {
+        ).tag(decode(93, 103, 4913))).execute(new StringCallback() {
             private static short[] encoded = {8242, 8244, 8226, 8226, 8228, 8242, 8242};
 
             private static String decode(int start, int end, int key) {
@@ -315,12 +315,12 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
             }
 
             @Override
-            public void onError(HttpResponse<String> result) {
+            public void onError(Response<String> result) {
                 handler.sendEmptyMessage(1);
             }
 
             @Override
-            public void onSuccess(HttpResponse<String> result) {
+            public void onSuccess(Response<String> result) {
                 if (result.body() != null) {
                     try {
                         if (result.code() == 200 && result.body() != null) {
@@ -711,9 +711,9 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
         this.showLoading();
         if (CommonUtils.isNetworkAvailable(this.context)) {
             if (Objects.equals(request.type, decode(336, 344, 3249))) {
-                ((PostRequest) HttpClient.post(request.requestUrl).tag(decode(336, 344, 3249))).execute(new HttpCallback() {
+                ((PostRequest) OkGo.post(request.requestUrl).tag(decode(336, 344, 3249))).execute(new StringCallback() {
                     @Override
-                    public void onError(HttpResponse<String> result) {
+                    public void onError(Response<String> result) {
                         VodTypeActivity.this.runOnUiThread(new Runnable() {
                             private static short[] encoded = {-4150, -16757, 11859};
 
@@ -740,7 +740,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse<String> result) {
+                    public void onSuccess(Response<String> result) {
                         final String str = result.body();
                         if (str != null) {
                             VodTypeActivity.this.runOnUiThread(new Runnable() {

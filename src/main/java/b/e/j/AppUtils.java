@@ -1,0 +1,25 @@
+package b.e.j;
+
+import android.content.Context;
+
+/**
+ * Text helpers of MyApplication's start.
+ */
+public final class AppUtils {
+
+    /**
+     * Appends text to builder and returns builder.
+     */
+    public static StringBuilder append(StringBuilder builder, String text) {
+        return builder.append(text);
+    }
+
+    /**
+     * The text of a string resource, or null when this build has no resource with that id (the
+     * id onCreate passes is a number fixed in its code, not one of this build's R constants).
+     */
+    public static String resolve(Context context, int resId) {
+        CharSequence text = context.getResources().getText(resId, null);
+        return text == null ? null : text.toString();
+    }
+}
