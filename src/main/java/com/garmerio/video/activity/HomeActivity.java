@@ -1382,7 +1382,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         appNameLayout = (LinearLayout) findViewById(R.id.llappName);
         logoImage = (ImageView) findViewById(R.id.sm_logo);
         String logoUrl = preferences.getString(decodeString(725, 734, 7944), null);
-        if (!logoUrl.equals("") && !TextUtils.isEmpty(logoUrl) && logoUrl.length() > 4) {
+        if (!TextUtils.isEmpty(logoUrl) && !logoUrl.equals("") && logoUrl.length() > 4) {
             appNameLayout.setVisibility(8);
             logoImage.setVisibility(0);
             imageLoader.displayImage(logoUrl, logoImage);

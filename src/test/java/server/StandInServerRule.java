@@ -1,0 +1,48 @@
+package server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.net.URI;
+
+import lib.http.okgo.OkGo;
+import okhttp3.Dispatcher;
+
+import org.junit.rules.ExternalResource;
+
+/**
+ * Starts the stand-in server on the port of the {@code vod.server} setting for each test, and lets
+ * the main looper and the network run until the screen has settled.
+ */
+public class StandInServerRule extends ExternalResource {
+
+    private StandInServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StandInServer.start(URI.create(System.getProperty("vod.server", "http://127.0.0.1:8787")).getPort());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until no request is in flight and nothing is due, for at most ten seconds. */
+    public static void settle() {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
