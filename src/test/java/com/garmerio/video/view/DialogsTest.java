@@ -2,14 +2,19 @@ package com.garmerio.video.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.garmerio.video.activity.HomeActivity;
 import com.yhyingshi.vip.R;
 
 import org.junit.Test;
@@ -80,5 +85,35 @@ public class DialogsTest {
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.loading),
                 ((TextView) dialog.findViewById(R.id.live_loading_tv)).getText().toString());
+    }
+
+    @Test
+    public void exitDialogShowsItsTextsAndItsButtonsLeaveOrReturnHome() {
+        ExitDialog dialog = new ExitDialog(activity);
+        dialog.setTitleText("T");
+        dialog.setMessage("M");
+        dialog.setConfirmText("Out");
+        dialog.setCancelText("Back");
+        dialog.setReturnToHome(true);
+        dialog.show();
+        assertEquals("T", ((TextView) dialog.findViewById(R.id.tv_exit_msg_titile)).getText().toString());
+        assertEquals("M", ((TextView) dialog.findViewById(R.id.tv_exit_msg)).getText().toString());
+        assertEquals("Out", ((TextView) dialog.findViewById(R.id.tv_exit_confirm)).getText().toString());
+        assertEquals("Back", ((TextView) dialog.findViewById(R.id.tv_exit_cancle)).getText().toString());
+        dialog.findViewById(R.id.lv_exit_cancle).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        dialog.show();
+        dialog.findViewById(R.id.lv_exit_ok).performClick();
+        Intent leave = shadowOf(activity).getNextStartedActivity();
+        assertNull(leave.getComponent());
+        assertNotNull(leave.getAction());
+
+        // Without returnToHome, cancel only closes the dialog (OK would end the process).
+        dialog.setReturnToHome(false);
+        dialog.show();
+        dialog.findViewById(R.id.lv_exit_cancle).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
