@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -79,7 +78,7 @@ public class Start {
         }
         if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
             String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "image";
-            images.add(name + (((ImageView) view).getDrawable() instanceof BitmapDrawable ? " (bitmap)" : ""));
+            images.add(name + " (" + ((ImageView) view).getDrawable().getClass().getSimpleName() + ")");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
