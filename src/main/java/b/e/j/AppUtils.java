@@ -16,7 +16,7 @@ public final class AppUtils {
 
     /**
      * The text of a string resource, or null when this build has no resource with that id (the
-     * id onCreate passes is a number fixed in its code, not one of this build's R constants).
+     * number fixed in onCreate's code is pinned to app_name by res/values/public.xml).
      */
     public static String resolve(Context context, int resId) {
         CharSequence text = context.getResources().getText(resId, null);
