@@ -5,7 +5,6 @@ package server;
 import app.security.AppGuard;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,12 +14,10 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,35 +31,32 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * The stand-in content server. Routes (GET unless said; every reply is the JSON text encoded with
+ * The stand-in content server. Routes (every reply is the JSON text encoded with
  * {@link AppGuard#encode}, images are PNG; every other path or method answers 404):
  * <ul>
- * <li>{@code /api/vod/types}: the categories with their sub-classes and filter values.</li>
- * <li>{@code /api/vod/list?type=ID} (GET or POST): the titles of a category, or of one sub-class,
- * first page of {@link #PAGE_SIZE}, with page size, page count and title count.</li>
- * <li>{@code /api/vod/search?wd=KEYWORD}: titles whose name contains the keyword or whose word
+ * <li>{@code GET /api/vod/types}: the categories with their sub-classes and filter values.</li>
+ * <li>{@code POST /api/vod/list?type=ID}: the titles of a category, first page of
+ * {@link #PAGE_SIZE}, with page size, page count and title count.</li>
+ * <li>{@code GET /api/vod/search?wd=KEYWORD}: titles whose name contains the keyword or whose word
  * initials start with it (all titles for an empty keyword), paged as the list.</li>
- * <li>{@code /api/hotwords?wd=KEYWORD}: the hot words matching the keyword the same way, all of
- * them for an empty keyword.</li>
- * <li>{@code /api/recommend}, {@code /api/topic}: the recommendations and the topics.</li>
- * <li>{@code /api/vod/detail?id=ID}: a title's detail with its sources and episodes; the
- * detail links in the data point here.</li>
- * <li>{@code /api/wallpaper}: the wallpapers; {@code /api/wallpaper/file/.../NAME}: one wallpaper
- * image; {@code /api/image/poster/ID.png}, {@code /api/image/topic/ID.png}: placeholders.</li>
+ * <li>{@code GET /api/hotwords?wd=KEYWORD}: the hot words matching the keyword the same way.</li>
+ * <li>{@code GET /api/recommend}, {@code GET /api/topic}: the recommendations and the topics.</li>
+ * <li>{@code GET /api/wallpaper}: the wallpapers.</li>
+ * <li>{@code GET /api/image/...} and {@code GET /api/wallpaper/file/...}: a placeholder image for
+ * the poster, topic and wallpaper addresses the replies hand out.</li>
  * </ul>
- * Only the parameters named here are read, from the query; a value's leading digits are taken as
- * the id, since what callers append may follow it. Pages past the first are not served, as no
- * readable parameter names them; the wallpaper reply carries no code, as the one the screen checks
- * is hidden.
+ * Replies carry only the fields the screens read on paths no hidden name closes: no detail links,
+ * so no detail route. Only the parameters named here are read, from the query; of the type, only
+ * its leading digits, since what callers append may follow it. Pages past the first are not
+ * served, as no readable parameter names them; the wallpaper reply carries no code, as the one the
+ * screen checks is hidden.
  */
 public class StandInServer {
     /** Titles in one page of a list or search reply. */
-    static final int PAGE_SIZE = 4;
+    private static final int PAGE_SIZE = 4;
 
-    private static final Path CATALOGUE = Paths.get(System.getProperty("user.dir"), "stubs", "server",
-            "catalogue.json");
+    private static final Gson GSON = new Gson();
 
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
     private final String base;
     private final Catalogue catalogue;
@@ -73,11 +67,12 @@ public class StandInServer {
         this.base = "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** Starts the server on 127.0.0.1 at this port (0 for any free one). */
+    /** Starts the server on 127.0.0.1 at this port. */
     public static StandInServer start(int port) throws IOException {
         Catalogue catalogue;
-        try (Reader reader = Files.newBufferedReader(CATALOGUE, StandardCharsets.UTF_8)) {
-            catalogue = new Gson().fromJson(reader, Catalogue.class);
+        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty("user.dir"), "stubs", "server",
+                "catalogue.json"), StandardCharsets.UTF_8)) {
+            catalogue = GSON.fromJson(reader, Catalogue.class);
         }
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StandInServer server = new StandInServer(http, catalogue);
@@ -91,38 +86,24 @@ public class StandInServer {
         http.stop(0);
     }
 
-    /** Starts the server on the port of the {@code vod.server} setting and leaves it running. */
-    public static void main(String[] args) throws IOException {
-        URI uri = URI.create(System.getProperty("vod.server", "http://127.0.0.1:8787"));
-        StandInServer server = start(uri.getPort() < 0 ? 80 : uri.getPort());
-        System.out.println("Stand-in content server on " + server.base);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-            boolean get = "GET".equals(exchange.getRequestMethod());
             Object reply = null;
             byte[] image = null;
-            if (path.equals("/api/vod/list") && (get || "POST".equals(exchange.getRequestMethod()))) {
-                reply = list(leadingInt(query.get("type")));
-            } else if (get) {
-                switch (path) {
-                    case "/api/vod/types": reply = catalogue.categories; break;
-                    case "/api/vod/search":
-                        reply = page(search(catalogue.titles, query.get("wd"), t -> t.title));
-                        break;
-                    case "/api/hotwords": reply = search(catalogue.hotwords, query.get("wd"), w -> w); break;
-                    case "/api/recommend": reply = recommendations(); break;
-                    case "/api/topic": reply = topics(); break;
-                    case "/api/vod/detail": reply = detail(title(leadingInt(query.get("id")))); break;
-                    case "/api/wallpaper": reply = wallpapers(); break;
-                    default: image = image(path);
-                }
+            switch (exchange.getRequestMethod() + " " + path) {
+                case "POST /api/vod/list": reply = list(query.get("type")); break;
+                case "GET /api/vod/types": reply = catalogue.categories; break;
+                case "GET /api/vod/search": reply = page(search(catalogue.titles, query.get("wd"), t -> t.title)); break;
+                case "GET /api/hotwords": reply = search(catalogue.hotwords, query.get("wd"), w -> w); break;
+                case "GET /api/recommend": reply = recommendations(); break;
+                case "GET /api/topic": reply = topics(); break;
+                case "GET /api/wallpaper": reply = wallpapers(); break;
+                default: image = "GET".equals(exchange.getRequestMethod()) ? image(path) : null;
             }
             byte[] body = reply != null
-                    ? AppGuard.encode(gson.toJson(reply)).getBytes(StandardCharsets.UTF_8) : image;
+                    ? AppGuard.encode(GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8) : image;
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
                 return;
@@ -153,17 +134,13 @@ public class StandInServer {
         return values;
     }
 
-    /** The number a value starts with, or -1. */
-    private static int leadingInt(String value) {
+    /** The titles, its sub-classes' included, of the category whose id the value starts with. */
+    private Map<String, Object> list(String value) {
         int end = 0;
         while (value != null && end < value.length() && end < 9 && Character.isDigit(value.charAt(end))) {
             end++;
         }
-        return end == 0 ? -1 : Integer.parseInt(value.substring(0, end));
-    }
-
-    /** The titles of a category (its sub-classes' included) or of one sub-class. */
-    private Map<String, Object> list(int type) {
+        int type = end == 0 ? -1 : Integer.parseInt(value.substring(0, end));
         List<Integer> types = new ArrayList<>();
         types.add(type);
         for (Category category : catalogue.categories) {
@@ -190,65 +167,24 @@ public class StandInServer {
     private Map<String, Object> page(List<Title> titles) {
         return map("pagesize", PAGE_SIZE, "totalpage", (titles.size() + PAGE_SIZE - 1) / PAGE_SIZE,
                 "videonum", titles.size(),
-                "data", items(titles.subList(0, Math.min(PAGE_SIZE, titles.size()))));
-    }
-
-    private List<Map<String, Object>> items(List<Title> titles) {
-        return titles.stream().map(t -> map("title", t.title, "pic", poster(t), "state", t.state,
-                "type", category(t).name, "nextlink", detailLink(t))).collect(Collectors.toList());
+                "data", titles.subList(0, Math.min(PAGE_SIZE, titles.size())).stream()
+                        .map(t -> map("title", t.title, "pic", poster(t.id), "state", t.state))
+                        .collect(Collectors.toList()));
     }
 
     private Map<String, Object> recommendations() {
         List<Map<String, Object>> data = new ArrayList<>();
         for (int id : catalogue.recommend) {
-            Title t = title(id);
-            data.add(map("tjinfo", t.title, "tjpicur", poster(t), "tjurl", detailLink(t),
-                    "tjtype", category(t).name, "state", t.state));
+            Title t = catalogue.titles.stream().filter(o -> o.id == id).findFirst().orElseThrow();
+            data.add(map("tjinfo", t.title, "tjpicur", poster(id)));
         }
         return map("data", data);
     }
 
     private Map<String, Object> topics() {
-        List<Map<String, Object>> data = new ArrayList<>();
-        for (Topic topic : catalogue.topics) {
-            Title first = title(topic.titles[0]);
-            String pic = base + "/api/image/topic/" + topic.id + ".png";
-            data.add(map("id", topic.id, "ztname", topic.ztname, "smallpic", pic, "bigpic", pic,
-                    "videoid", Arrays.stream(topic.titles).mapToObj(String::valueOf)
-                            .collect(Collectors.joining(",")),
-                    "typename", category(first).name, "ztdescribe", topic.ztdescribe,
-                    "linkurl", detailLink(first),
-                    "ztcontent", topic.ztcontent, "zttag", topic.zttag));
-        }
-        return map("data", data);
-    }
-
-    /** A title's detail: its facts, sources with episodes, and titles of its category or actors. */
-    private Map<String, Object> detail(Title t) {
-        if (t == null) {
-            return null;
-        }
-        List<Map<String, Object>> sources = new ArrayList<>();
-        int episodes = 0;
-        for (Source source : t.sources) {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (int i = 1; i <= source.episodes; i++) {
-                list.add(map("title", String.valueOf(i), "url",
-                        base + "/media/" + t.id + "/" + source.from + "/" + i + ".mp4"));
-            }
-            sources.add(map("show", source.show, "from", source.from, "list", list));
-            episodes = Math.max(episodes, source.episodes);
-        }
-        List<Title> similar = catalogue.titles.stream()
-                .filter(o -> o != t && category(o) == category(t)).collect(Collectors.toList());
-        List<Title> sameActor = catalogue.titles.stream()
-                .filter(o -> o != t && o.actor.stream().anyMatch(t.actor::contains))
-                .collect(Collectors.toList());
-        return map("id", String.valueOf(t.id), "title", t.title, "director", t.director, "type", t.genre,
-                "actor", t.actor, "area", List.of(t.area), "intro", t.intro, "img_url", poster(t),
-                "pubtime", t.year, "cur_episode", episodes > 1 ? String.valueOf(episodes) : null,
-                "trunk", t.state,
-                "videolist", sources, "about", map("similary", items(similar), "actor", items(sameActor)));
+        return map("data", catalogue.topics.stream()
+                .map(topic -> map("ztname", topic.ztname, "smallpic", base + "/api/image/topic/" + topic.id + ".png"))
+                .collect(Collectors.toList()));
     }
 
     /** The wallpapers; each skin path is the file's full address, whose last part names the file. */
@@ -258,35 +194,22 @@ public class StandInServer {
                 .collect(Collectors.toList()));
     }
 
-    /** A placeholder PNG for a poster, topic or wallpaper of the catalogue, or null. */
-    private byte[] image(String path) {
-        String name = path.substring(path.lastIndexOf('/') + 1);
-        if (path.startsWith("/api/wallpaper/file/") && catalogue.wallpapers.contains(name)) {
-            return png(128, 72, name.hashCode() & 0x7F7F7F);
+    /** A solid-colour PNG for an image address the replies hand out, or null for any other path. */
+    private static byte[] image(String path) {
+        if (!path.startsWith("/api/image/") && !path.startsWith("/api/wallpaper/file/")) {
+            return null;
         }
-        int id = name.endsWith(".png") ? leadingInt(name) : -1;
-        String expected = String.valueOf(id) + ".png";
-        if (path.equals("/api/image/poster/" + expected) && title(id) != null) {
-            return png(60, 90, (id * 0x3A5F27) & 0xFFFFFF);
-        }
-        if (path.equals("/api/image/topic/" + expected)
-                && catalogue.topics.stream().anyMatch(t -> t.id == id)) {
-            return png(120, 60, (id * 0x5A2F47) & 0xFFFFFF);
-        }
-        return null;
-    }
-
-    /** A solid-colour RGB PNG. */
-    private static byte[] png(int width, int height, int rgb) {
+        int size = 96;
+        int rgb = path.hashCode() & 0x7F7F7F;
         ByteArrayOutputStream pixels = new ByteArrayOutputStream();
         try (DeflaterOutputStream deflater = new DeflaterOutputStream(pixels)) {
-            byte[] row = new byte[1 + width * 3];
-            for (int x = 0; x < width; x++) {
+            byte[] row = new byte[1 + size * 3];
+            for (int x = 0; x < size; x++) {
                 row[1 + x * 3] = (byte) (rgb >> 16);
                 row[2 + x * 3] = (byte) (rgb >> 8);
                 row[3 + x * 3] = (byte) rgb;
             }
-            for (int y = 0; y < height; y++) {
+            for (int y = 0; y < size; y++) {
                 deflater.write(row);
             }
         } catch (IOException e) {
@@ -294,7 +217,7 @@ public class StandInServer {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         png.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height)
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size)
                 .put((byte) 8).put((byte) 2).array());
         chunk(png, "IDAT", pixels.toByteArray());
         chunk(png, "IEND", new byte[0]);
@@ -312,25 +235,11 @@ public class StandInServer {
         png.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
-    private Title title(int id) {
-        return catalogue.titles.stream().filter(t -> t.id == id).findFirst().orElse(null);
+    private String poster(int id) {
+        return base + "/api/image/poster/" + id + ".png";
     }
 
-    /** The category a title belongs to, directly or through a sub-class. */
-    private Category category(Title t) {
-        return catalogue.categories.stream().filter(c -> c.typeId == t.type
-                || c.subclass.stream().anyMatch(s -> s.id == t.type)).findFirst().orElse(null);
-    }
-
-    private String poster(Title t) {
-        return base + "/api/image/poster/" + t.id + ".png";
-    }
-
-    private String detailLink(Title t) {
-        return base + "/api/vod/detail?id=" + t.id;
-    }
-
-    /** A JSON object of name/value pairs, in order; null values are left out by Gson. */
+    /** A JSON object of name/value pairs, in order. */
     private static Map<String, Object> map(Object... pairs) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
@@ -368,27 +277,10 @@ public class StandInServer {
         String title;
         int type;
         String state;
-        String year;
-        String area;
-        List<String> genre;
-        List<String> director;
-        List<String> actor;
-        String intro;
-        List<Source> sources;
-    }
-
-    static class Source {
-        String from;
-        String show;
-        int episodes;
     }
 
     static class Topic {
         int id;
         String ztname;
-        String ztdescribe;
-        String ztcontent;
-        String zttag;
-        int[] titles;
     }
 }

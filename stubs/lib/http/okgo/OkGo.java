@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
  * are not followed, so no request leaves the server named by {@code vod.server}.
  */
 public class OkGo {
-    private static OkGo instance;
+    private static final OkGo INSTANCE = new OkGo();
 
     private final OkHttpClient client = new OkHttpClient.Builder()
             .followRedirects(false)
@@ -21,11 +21,8 @@ public class OkGo {
     private OkGo() {
     }
 
-    public static synchronized OkGo getInstance() {
-        if (instance == null) {
-            instance = new OkGo();
-        }
-        return instance;
+    public static OkGo getInstance() {
+        return INSTANCE;
     }
 
     public static GetRequest get(String url) {

@@ -92,12 +92,15 @@ public final class AppGuard {
         return PACKAGE_NAME;
     }
 
-    /** The JSON text of a server reply; null when the reply is null or not Base64. */
+    /**
+     * The JSON text of a server reply; null when the reply is null or not Base64 (checked first, as
+     * android.util.Base64 skips characters outside its alphabet).
+     */
     public static String decode(String reply) {
-        if (reply == null || !isBase64(reply.trim())) {
+        if (reply == null || reply.length() % 4 != 0 || !reply.matches("[A-Za-z0-9+/]*={0,2}")) {
             return null;
         }
-        return new String(Base64.decode(reply.trim(), Base64.NO_WRAP), StandardCharsets.UTF_8);
+        return new String(Base64.decode(reply, Base64.NO_WRAP), StandardCharsets.UTF_8);
     }
 
     public static String decrypt(String reply) {
@@ -122,23 +125,6 @@ public final class AppGuard {
 
     public static String decodeStatus(String reply) {
         return decode(reply);
-    }
-
-    /** android.util.Base64 skips characters outside its alphabet, so the text is checked first. */
-    private static boolean isBase64(String text) {
-        int length = text.length();
-        if (length % 4 != 0) {
-            return false;
-        }
-        for (int i = 0; i < length; i++) {
-            char c = text.charAt(i);
-            boolean padding = c == '=' && i >= length - 2 && (i == length - 1 || text.charAt(length - 1) == '=');
-            if (!padding && !(c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9'
-                    || c == '+' || c == '/')) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /** The reply body for a JSON text: the inverse of decode, used by the stand-in server. */

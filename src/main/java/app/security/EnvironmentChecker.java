@@ -41,8 +41,6 @@ public final class EnvironmentChecker {
     /** Prefix of every file path checked; tests point it at a temporary directory. */
     static String fileRoot = "";
 
-    private static volatile boolean passed;
-
     private EnvironmentChecker() {
     }
 
@@ -163,7 +161,6 @@ public final class EnvironmentChecker {
     /** Runs every check and ends the process when one holds. */
     public static void runChecks() {
         if (isRooted() || isEmulator() || isDebugged() || isHooked()) {
-            passed = false;
             Process.killProcess(Process.myPid());
         }
     }
@@ -188,9 +185,8 @@ public final class EnvironmentChecker {
         runChecks();
     }
 
-    /** Records that the caller's checks passed. */
+    /** Called where the caller's checks passed; nothing reads that, so it records nothing. */
     public static void markPassed() {
-        passed = true;
     }
 
     public static void markVerified() {
@@ -207,11 +203,7 @@ public final class EnvironmentChecker {
     }
 
     private static boolean mapsContainHookLibrary() {
-        File maps = new File(fileRoot + "/proc/self/maps");
-        if (!maps.canRead()) {
-            return false;
-        }
-        try (BufferedReader reader = new BufferedReader(new FileReader(maps))) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(fileRoot + "/proc/self/maps"))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 for (String library : HOOK_LIBRARIES) {
@@ -221,7 +213,7 @@ public final class EnvironmentChecker {
                 }
             }
         } catch (Exception e) {
-            // unreadable maps: nothing found
+            // no readable maps: nothing found
         }
         return false;
     }

@@ -9,8 +9,7 @@ package app.util;
  */
 public class ApiConfig {
 
-    private static final String SERVER = System.getProperty("vod.server", "http://127.0.0.1:8787")
-            .replaceAll("/+$", "");
+    private static final String SERVER = System.getProperty("vod.server", "http://127.0.0.1:8787");
 
     /** Home screen categories. */
     public static final String vodTypeUrl = SERVER + "/api/vod/types?";

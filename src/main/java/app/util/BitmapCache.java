@@ -28,14 +28,14 @@ public class BitmapCache {
     }
 
     public Bitmap get(String key) {
-        return key == null ? null : cache.get(key);
+        return cache.get(key);
     }
 
     /**
-     * Keeps the bitmap under key; a missing key or bitmap (a file that did not decode) is not kept.
+     * Keeps the bitmap under key; a null bitmap (a file that did not decode) is skipped.
      */
     public void put(String key, Bitmap bitmap) {
-        if (key != null && bitmap != null) {
+        if (bitmap != null) {
             cache.put(key, bitmap);
         }
     }

@@ -11,19 +11,14 @@ public class BitmapUtils {
     private static final int PASSES = 3;
 
     /**
-     * The blurred bitmap. With reuse set and a mutable ARGB_8888 source the source itself is
-     * blurred and returned; otherwise the source is left as it is and a blurred copy returned. A
-     * radius below 1 blurs nothing; no bitmap gives null.
+     * A blurred copy of the source, which is left as it is; every caller passes reuse false. No
+     * bitmap (a file that did not decode) gives null.
      */
     public static Bitmap transform(Bitmap source, int radius, boolean reuse) {
         if (source == null) {
             return null;
         }
-        Bitmap bitmap = reuse && source.isMutable() && source.getConfig() == Bitmap.Config.ARGB_8888
-                ? source : source.copy(Bitmap.Config.ARGB_8888, true);
-        if (radius < 1) {
-            return bitmap;
-        }
+        Bitmap bitmap = source.copy(Bitmap.Config.ARGB_8888, true);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];

@@ -10,30 +10,22 @@ import java.io.File;
 public class FileUtils {
 
     /**
-     * Deletes the file, or the folder with all it holds. True when nothing of it is left.
+     * Deletes the file, or the folder with all it holds.
      */
-    public static boolean deleteFile(File file) {
-        if (file == null || !file.exists()) {
-            return true;
-        }
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFile(child);
-            }
-        }
-        return file.delete();
+    public static void deleteFile(File file) {
+        deleteContents(file);
+        file.delete();
     }
 
     /**
      * Deletes everything in the internal and external cache folders; the folders stay.
      */
     public static void clearAppCache(Context context) {
-        clearFolder(context.getCacheDir());
-        clearFolder(context.getExternalCacheDir());
+        deleteContents(context.getCacheDir());
+        deleteContents(context.getExternalCacheDir());
     }
 
-    private static void clearFolder(File folder) {
+    private static void deleteContents(File folder) {
         File[] children = folder == null ? null : folder.listFiles();
         if (children != null) {
             for (File child : children) {

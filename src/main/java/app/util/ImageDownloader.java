@@ -29,11 +29,11 @@ public class ImageDownloader extends BaseImageDownloader {
     @Override
     protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
         Response response = client.newCall(new Request.Builder().url(imageUri).build()).execute();
-        ResponseBody body = response.body();
-        if (!response.isSuccessful() || body == null) {
+        if (!response.isSuccessful()) {
             response.close();
             throw new IOException("HTTP " + response.code() + " for " + imageUri);
         }
+        ResponseBody body = response.body();
         return new ContentLengthInputStream(body.byteStream(), (int) body.contentLength());
     }
 }

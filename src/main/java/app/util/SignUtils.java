@@ -1,27 +1,14 @@
 package app.util;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-
 /**
  * The request signature that CommonUtils.buildSignature returns.
  */
 public class SignUtils {
 
     /**
-     * The MD5 digest of the UTF-8 text as 32 lower-case hex digits.
+     * The MD5 of the text (Md5Util.md5).
      */
     public static String sign(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return Md5Util.md5(text);
     }
 }

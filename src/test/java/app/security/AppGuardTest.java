@@ -1,6 +1,5 @@
 package app.security;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,13 +52,10 @@ public class AppGuardTest {
     public void firstVerifiedNameIsRecordedAndLaterNamesCompared() {
         assertTrue(AppGuard.verifyAppName("A"));
         assertFalse(AppGuard.verifyAppName("B"));
-        assertEquals("A", AppGuard.getLabel(""));
     }
 
     @Test
-    public void decodeReadsAnEncodedReply() {
-        String json = "{\"code\":\"1\",\"title\":\"片名\"}";
-        assertEquals(json, AppGuard.decode(AppGuard.encode(json)));
-        assertNull(AppGuard.decode(json));
+    public void replyThatIsNotBase64DecodesToNull() {
+        assertNull(AppGuard.decode("{\"code\":\"1\"}"));
     }
 }

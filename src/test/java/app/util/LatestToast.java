@@ -15,9 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Reads the latest toast that {@link CommonUtils#showToast} showed: its text and its icon. */
 public final class LatestToast {
 
-    private LatestToast() {
-    }
-
     /** Shows an empty toast, so that the next message is not dropped as a repeat of an earlier test's. */
     public static void clear() {
         CommonUtils.showToast(RuntimeEnvironment.getApplication(), "", 0);
@@ -25,8 +22,7 @@ public final class LatestToast {
 
     public static String text() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null
-                : ((TextView) toast.getView().findViewById(R.id.tv_smtv_toast)).getText().toString();
+        return ((TextView) toast.getView().findViewById(R.id.tv_smtv_toast)).getText().toString();
     }
 
     /** The drawable resource of the icon. */

@@ -1,31 +1,23 @@
 // Stand-in for the OkGo-style HTTP client, which no registry serves; it hands on to okhttp3.
 package lib.http.okgo.model;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.Map;
 
 /**
- * Request parameters in the order they were put: form fields of a POST, query parameters of a GET.
+ * Form fields of a POST request, in the order they were put.
  */
 public class HttpParams {
-    /** Values by key, read by the requests. */
-    public final LinkedHashMap<String, List<String>> urlParamsMap = new LinkedHashMap<>();
+    /** Values by key, read by PostRequest. */
+    public final Map<String, String> urlParamsMap = new LinkedHashMap<>();
 
     /**
-     * Puts a value. It replaces the key's earlier values unless {@code isReplace[0]} is false, in
-     * which case it is added beside them. A null key or value is ignored.
+     * Puts a value in place of the key's earlier one; a null key or value is ignored. The callers'
+     * isReplace is always empty, so it is not read.
      */
     public void put(String key, String value, boolean... isReplace) {
-        if (key == null || value == null) {
-            return;
+        if (key != null && value != null) {
+            urlParamsMap.put(key, value);
         }
-        boolean replace = isReplace.length == 0 || isReplace[0];
-        List<String> values = urlParamsMap.get(key);
-        if (values == null || replace) {
-            values = new ArrayList<>();
-            urlParamsMap.put(key, values);
-        }
-        values.add(value);
     }
 }

@@ -8,7 +8,6 @@ import java.io.IOException;
 
 import lib.http.okgo.OkGo;
 import lib.http.okgo.callback.AbsCallback;
-import lib.http.okgo.model.HttpParams;
 import lib.http.okgo.model.Response;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -17,19 +16,15 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 /**
- * What GET and POST share: params, tag, headers, and execute, which runs the call on okhttp3's
+ * What GET and POST share: tag, headers, and execute, which runs the call on okhttp3's
  * background threads and posts the result to the main thread. Every URL is sent to the server of
  * the system property {@code vod.server} (default {@code http://127.0.0.1:8787}), keeping its path
  * and query; a URL without a host is taken as a path on that server.
  */
 abstract class BaseRequest<R extends BaseRequest<R>> {
-    private static final String SERVER_PROPERTY = "vod.server";
-    private static final String DEFAULT_SERVER = "http://127.0.0.1:8787";
-
     private final String url;
     private final Headers.Builder headers = new Headers.Builder();
     private Object tag;
-    HttpParams params;
 
     BaseRequest(String url) {
         this.url = url;
@@ -37,12 +32,6 @@ abstract class BaseRequest<R extends BaseRequest<R>> {
 
     /** Builds the okhttp3 request for the rewritten URL, with headers and tag already set. */
     abstract Request build(HttpUrl target, Request.Builder builder);
-
-    @SuppressWarnings("unchecked")
-    public R params(HttpParams params) {
-        this.params = params;
-        return (R) this;
-    }
 
     @SuppressWarnings("unchecked")
     public R tag(Object tag) {
@@ -95,7 +84,7 @@ abstract class BaseRequest<R extends BaseRequest<R>> {
 
     /** The URL's path and query on the configured server. */
     private static HttpUrl target(String url) {
-        HttpUrl server = HttpUrl.get(System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER));
+        HttpUrl server = HttpUrl.get(System.getProperty("vod.server", "http://127.0.0.1:8787"));
         HttpUrl given = HttpUrl.parse(url);
         if (given == null) {
             given = server.resolve(url);

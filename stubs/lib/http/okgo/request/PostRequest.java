@@ -1,9 +1,7 @@
 // Stand-in for the OkGo-style HTTP client, which no registry serves; it hands on to okhttp3.
 package lib.http.okgo.request;
 
-import java.util.List;
-import java.util.Map;
-
+import lib.http.okgo.model.HttpParams;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -13,19 +11,22 @@ import okhttp3.Request;
  */
 public class PostRequest extends BaseRequest<PostRequest> {
 
+    private HttpParams params;
+
     public PostRequest(String url) {
         super(url);
+    }
+
+    public PostRequest params(HttpParams params) {
+        this.params = params;
+        return this;
     }
 
     @Override
     Request build(HttpUrl target, Request.Builder builder) {
         FormBody.Builder form = new FormBody.Builder();
         if (params != null) {
-            for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
-                for (String value : entry.getValue()) {
-                    form.add(entry.getKey(), value);
-                }
-            }
+            params.urlParamsMap.forEach(form::add);
         }
         return builder.url(target).post(form.build()).build();
     }

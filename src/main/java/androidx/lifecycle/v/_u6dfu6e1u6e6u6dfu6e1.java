@@ -1,18 +1,16 @@
 package androidx.lifecycle.v;
 
-import android.util.Log;
+import app.security.AppGuard;
 
 /**
- * Records the resource text that MyApplication.onCreate resolves at start in the log.
+ * Records the app name that MyApplication.onCreate resolves at start.
  */
 public final class _u6dfu6e1u6e6u6dfu6e1 {
 
     /**
-     * Logs the text; a resource this build lacks gives null, which is skipped.
+     * AppGuard.init(name): the name later package checks and the home screen's label use.
      */
-    public static void _۟ۥۣۣۧ(CharSequence text) {
-        if (text != null) {
-            Log.i("MyApplication", text.toString());
-        }
+    public static void _۟ۥۣۣۧ(String name) {
+        AppGuard.init(name);
     }
 }

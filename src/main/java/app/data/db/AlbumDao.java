@@ -43,13 +43,9 @@ public class AlbumDao {
     }
 
     /**
-     * Stores the record in the list of its type id. A record without an album id is not stored,
-     * since it could never be found again.
+     * Stores the record in the list of its type id.
      */
     public void addAlbum(Album album) {
-        if (album.getAlbumId() == null) {
-            return;
-        }
         ContentValues values = new ContentValues();
         values.put(ALBUM_ID, album.getAlbumId());
         values.put(ALBUM_TYPE, album.getAlbumType());
@@ -74,36 +70,21 @@ public class AlbumDao {
      * Removes the title's record of that album type from the list of typeId.
      */
     public void deleteAlbum(String albumId, String albumType, int typeId) {
-        if (albumId == null) {
-            return;
-        }
-        if (albumType == null) {
-            helper.getWritableDatabase().delete(TABLE,
-                    ALBUM_ID + " = ? AND " + ALBUM_TYPE + " IS NULL AND " + TYPE_ID + " = ?",
-                    new String[]{albumId, String.valueOf(typeId)});
-        } else {
-            helper.getWritableDatabase().delete(TABLE,
-                    ALBUM_ID + " = ? AND " + ALBUM_TYPE + " = ? AND " + TYPE_ID + " = ?",
-                    new String[]{albumId, albumType, String.valueOf(typeId)});
-        }
+        helper.getWritableDatabase().delete(TABLE,
+                ALBUM_ID + " = ? AND " + ALBUM_TYPE + " = ? AND " + TYPE_ID + " = ?",
+                new String[]{albumId, albumType, String.valueOf(typeId)});
     }
 
     public boolean isAlbumSaved(String albumId, int typeId) {
-        if (albumId == null) {
-            return false;
-        }
         return DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), TABLE,
                 ALBUM_ID + " = ? AND " + TYPE_ID + " = ?",
                 new String[]{albumId, String.valueOf(typeId)}) > 0;
     }
 
     /**
-     * The title's records in the list of typeId: none or one. No album id gives an empty list.
+     * The title's records in the list of typeId: none or one.
      */
     public List<Album> queryAlbums(String albumId, int typeId) {
-        if (albumId == null) {
-            return new ArrayList<>();
-        }
         return query(ALBUM_ID + " = ? AND " + TYPE_ID + " = ?",
                 new String[]{albumId, String.valueOf(typeId)});
     }

@@ -57,7 +57,7 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.TitleViewHol
 
     @Override
     public TitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // No layout file holds a title, so the TextView is built here.
+        // Built here: the sub-title item layout is taller than this row, whose height the title fills.
         TextView textView = new TextView(context);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
                 context.getResources().getDisplayMetrics());

@@ -29,9 +29,9 @@ public class VodGridAdapter extends BaseAdapter {
     private final DisplayImageOptions displayOptions;
     /**
      * This is static, so every instance shares one list: the one last given to the constructor or
-     * updateData. It starts empty, so clearing it before any adapter exists is safe.
+     * updateData.
      */
-    public static List<VodDataInfo> cachedItems = new ArrayList<>();
+    public static List<VodDataInfo> cachedItems;
 
     public VodGridAdapter(Context context, ArrayList<VodDataInfo> items, ImageLoader imageLoader) {
         this.context = context;
@@ -54,9 +54,6 @@ public class VodGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        if (cachedItems == null) {
-            return 0;
-        }
         return cachedItems.size();
     }
 

@@ -15,11 +15,10 @@ public final class AppUtils {
     }
 
     /**
-     * The text of a string resource, or null when this build has no resource with that id (the
-     * number fixed in onCreate's code is pinned to app_name by res/values/public.xml).
+     * The text of a string resource (the number fixed in onCreate's code is pinned to app_name by
+     * res/values/public.xml).
      */
     public static String resolve(Context context, int resId) {
-        CharSequence text = context.getResources().getText(resId, null);
-        return text == null ? null : text.toString();
+        return context.getString(resId);
     }
 }

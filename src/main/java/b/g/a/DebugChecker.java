@@ -8,7 +8,7 @@ import app.security.EnvironmentChecker;
 public final class DebugChecker {
 
     /**
-     * True while a debugger is attached (EnvironmentChecker.isDebugging).
+     * True while a debugger is attached or the app is debuggable (EnvironmentChecker.isDebugging).
      */
     public static boolean isDebugging() {
         return EnvironmentChecker.isDebugging();

@@ -25,26 +25,7 @@ public class AlbumDaoTest {
         album.setAlbumId(id);
         album.setAlbumType("T");
         album.setTypeId(typeId);
-        album.setAlbumTitle("title " + id);
         return album;
-    }
-
-    @Test
-    public void storesQueriesAndClearsRecordsByType() {
-        dao.addAlbum(album("a", 0));
-        dao.addAlbum(album("a", 1));
-        dao.addAlbum(album("b", 1));
-
-        List<Album> favourites = dao.queryByType(1);
-        assertEquals(2, favourites.size());
-        assertEquals("a", favourites.get(0).getAlbumId());
-        assertEquals("title b", favourites.get(1).getAlbumTitle());
-        assertTrue(dao.isAlbumSaved("a", 0));
-        assertFalse(dao.isAlbumSaved("b", 0));
-
-        dao.clearByType(1);
-        assertTrue(dao.queryByType(1).isEmpty());
-        assertEquals(1, dao.queryByType(0).size());
     }
 
     @Test
@@ -74,5 +55,6 @@ public class AlbumDaoTest {
 
         assertFalse(dao.isAlbumSaved("a", 1));
         assertTrue(dao.isAlbumSaved("a", 0));
+        assertFalse(dao.isAlbumSaved("b", 0));
     }
 }

@@ -4,12 +4,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.garmerio.video.application.AppInfo;
 import com.yhyingshi.vip.R;
@@ -30,20 +27,9 @@ public class AppManageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int padding = (int) (24 * getResources().getDisplayMetrics().density);
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundResource(R.drawable.video_details_bg);
-        root.setPadding(padding, padding, padding, padding);
-
-        GridView appGrid = new GridView(this);
-        appGrid.setNumColumns(6);
-        root.addView(appGrid);
-        TextView emptyText = new TextView(this, null, 0, R.style.TvText);
-        emptyText.setText(R.string.no_data);
-        root.addView(emptyText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        appGrid.setEmptyView(emptyText);
-        setContentView(root);
+        setContentView(R.layout.activity_grid);
+        GridView appGrid = findViewById(R.id.grid);
+        appGrid.setEmptyView(findViewById(R.id.tv_no_data));
 
         PackageManager packageManager = getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -58,11 +44,7 @@ public class AppManageActivity extends BaseActivity {
         appGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // An app can lose its launcher entry after the list was read; then nothing opens.
-                Intent intent = getPackageManager().getLaunchIntentForPackage(apps.get(position).getPackFlag());
-                if (intent != null) {
-                    startActivity(intent);
-                }
+                startActivity(getPackageManager().getLaunchIntentForPackage(apps.get(position).getPackFlag()));
             }
         });
     }

@@ -1,25 +1,21 @@
 package com.garmerio.video.activity;
 
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.garmerio.video.vod.db.Album;
-import com.garmerio.video.vod.domain.VodDataInfo;
 import com.yhyingshi.vip.R;
 
+import app.adapter.MixedItemAdapter;
 import app.data.db.AlbumDao;
-import app.ui.adapter.PosterGridAdapter;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The play records that AlbumDao keeps, newest first, as posters in a grid; with none it shows the
- * no-data text. A poster opens nothing: the detail screen takes its input only under extra names
- * that the code hides.
+ * The play records that AlbumDao keeps, newest first, as poster rows of MixedItemAdapter; with none
+ * it shows the no-data text. A poster opens nothing: the detail screen takes its input only under
+ * extra names that the code hides.
  */
 public class HistoryActivity extends BaseActivity {
 
@@ -31,33 +27,14 @@ public class HistoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int padding = (int) (24 * getResources().getDisplayMetrics().density);
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundResource(R.drawable.video_details_bg);
-        root.setPadding(padding, padding, padding, padding);
-
-        GridView historyGrid = new GridView(this);
-        historyGrid.setNumColumns(6);
-        root.addView(historyGrid);
-        TextView emptyText = new TextView(this, null, 0, R.style.TvText);
-        emptyText.setText(R.string.no_data);
-        root.addView(emptyText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        historyGrid.setEmptyView(emptyText);
-        setContentView(root);
+        setContentView(R.layout.activity_grid);
+        GridView historyGrid = findViewById(R.id.grid);
+        historyGrid.setEmptyView(findViewById(R.id.tv_no_data));
 
         // queryByType gives the oldest first, and a record played again is stored anew as the
         // newest, so the reversed list starts with the latest one watched.
         List<Album> records = new AlbumDao(this).queryByType(PLAY_RECORD);
-        ArrayList<VodDataInfo> posters = new ArrayList<>();
-        for (int index = records.size() - 1; index >= 0; index--) {
-            Album record = records.get(index);
-            VodDataInfo poster = new VodDataInfo();
-            poster.setTitle(record.getAlbumTitle());
-            poster.setPic(record.getAlbumPic());
-            poster.setState(record.getAlbumState());
-            posters.add(poster);
-        }
-        historyGrid.setAdapter(new PosterGridAdapter(this, posters, imageLoader));
+        Collections.reverse(records);
+        historyGrid.setAdapter(new MixedItemAdapter<>(this, records, imageLoader, false));
     }
 }

@@ -17,7 +17,7 @@ public class videolist {
         return INSTANCE;
     }
 
-    public synchronized void set(String key, Object value) {
+    public void set(String key, Object value) {
         values.put(key, value);
     }
 }

@@ -3,8 +3,7 @@ package com.garmerio.video.view;
 import android.content.Context;
 
 /**
- * Download progress shown as a horizontal bar with title, message and percentage. Back dismisses
- * it; show brings it back while the download goes on.
+ * Download progress shown as a horizontal bar with title, message and percentage.
  */
 public class ProgressDialog extends android.app.ProgressDialog {
 

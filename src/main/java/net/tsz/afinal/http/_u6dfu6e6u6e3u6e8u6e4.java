@@ -1,16 +1,14 @@
 package net.tsz.afinal.http;
 
-import java.io.File;
-
 /**
- * The call MyApplication.ensureCacheDir makes on a cache path that already exists.
+ * The call MyApplication.ensureCacheDir makes on a cache path that already exists. Nothing in this
+ * build needs to touch an existing cache directory, so it does nothing.
  */
 public final class _u6dfu6e6u6e3u6e8u6e4 {
 
     /**
-     * True when the existing path is a directory (and not a file in its place).
+     * Does nothing (see the class comment).
      */
-    public static boolean _۟ۥۣۨۥ(String path) {
-        return new File(path).isDirectory();
+    public static void _۟ۥۣۨۥ(String path) {
     }
 }

@@ -35,8 +35,7 @@ public class AppManageActivityTest {
 
         AppManageActivity activity = Robolectric.buildActivity(AppManageActivity.class).setup().get();
 
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) root.getChildAt(0);
+        GridView grid = activity.findViewById(R.id.grid);
         int position = -1;
         for (int index = 0; index < grid.getCount(); index++) {
             if (player.getPackageName().equals(((AppInfo) grid.getItemAtPosition(index)).getPackFlag())) {

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.garmerio.video.vod.db.Album;
 import com.yhyingshi.vip.R;
 
 import app.data.db.AlbumDao;
+import app.util.LatestToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,8 +42,7 @@ public class ClearActivityTest {
         int toasts = ShadowToast.shownToastCount();
         activity.findViewById(itemId).performClick();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_smtv_toast);
-        assertFalse(text.getText().toString().isEmpty());
+        assertFalse(LatestToast.text().isEmpty());
     }
 
     private int records() {

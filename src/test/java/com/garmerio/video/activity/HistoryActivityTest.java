@@ -37,11 +37,10 @@ public class HistoryActivityTest {
 
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) root.getChildAt(0);
+        GridView grid = activity.findViewById(R.id.grid);
         assertEquals(1, grid.getCount());
         ViewGroup poster = (ViewGroup) grid.getChildAt(0);
-        assertEquals("Watched", ((TextView) poster.findViewById(R.id.video_name)).getText().toString());
-        assertEquals("EP 3", ((TextView) poster.findViewById(R.id.video_state)).getText().toString());
+        assertEquals("Watched", ((TextView) poster.findViewById(R.id.user_video_name)).getText().toString());
+        assertEquals("EP 3", ((TextView) poster.findViewById(R.id.user_video_state)).getText().toString());
     }
 }

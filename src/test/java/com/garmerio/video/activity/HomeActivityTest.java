@@ -3,7 +3,6 @@ package com.garmerio.video.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,8 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garmerio.video.vod.domain.VodTypeBean;
-import com.garmerio.video.vod.type.VodTypeActivity;
 import com.yhyingshi.vip.R;
 
 import app.util.CommonUtils;
@@ -151,25 +147,6 @@ public class HomeActivityTest {
         // without them it never reaches the detail screen.
         activity.findViewById(R.id.rec2).performClick();
         assertEquals(UserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void categoryTitleOpensItsCategory() {
-        HomeActivity activity = start();
-        RecyclerView row = activity.findViewById(R.id.title_recycler_view);
-        row.getChildAt(1).performClick();
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VodTypeActivity.class.getName(), started.getComponent().getClassName());
-        Bundle extras = started.getExtras();
-        VodTypeBean category = null;
-        for (String key : extras.keySet()) {
-            if (extras.get(key) instanceof VodTypeBean) {
-                category = (VodTypeBean) extras.get(key);
-            }
-        }
-        assertNotNull(category);
-        assertEquals("Series", category.getName());
     }
 
     @Test

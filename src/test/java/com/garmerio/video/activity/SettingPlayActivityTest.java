@@ -19,21 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingPlayActivityTest {
 
-    /** Each row: layout, shown text, left arrow, right arrow, option array. */
-    private static final int[][] ROWS = {
-            {R.id.play_setting_content_window, R.id.play_setting_content_window_text,
-                    R.id.play_setting_content_window_left_arrows, R.id.play_setting_content_window_right_arrows, R.array.play_setting_window},
-            {R.id.play_setting_content_type, R.id.play_setting_content_type_text,
-                    R.id.play_setting_content_type_left_arrows, R.id.play_setting_content_type_right_arrows, R.array.play_setting_type},
-            {R.id.play_setting_content_decode, R.id.play_setting_content_decode_text,
-                    R.id.play_setting_content_decode_left_arrows, R.id.play_setting_content_decode_right_arrows, R.array.play_setting_decode},
-            {R.id.play_setting_content_playratio, R.id.play_setting_content_playratio_text,
-                    R.id.play_setting_content_playratio_left_arrows, R.id.play_setting_content_playratio_right_arrows, R.array.play_setting_playratio},
-            {R.id.play_setting_content_fasttime, R.id.play_setting_content_fasttime_text,
-                    R.id.play_setting_content_fasttime_left_arrows, R.id.play_setting_content_fasttime_right_arrows, R.array.play_setting_fasttime},
-            {R.id.play_setting_content_jump, R.id.play_setting_content_jump_text,
-                    R.id.play_setting_content_jump_left_arrows, R.id.play_setting_content_jump_right_arrows, R.array.play_setting_jump},
-    };
+    /** Rows, their parts and their option arrays share one naming scheme. */
+    private static int id(SettingPlayActivity activity, String name, String type) {
+        return activity.getResources().getIdentifier(name, type, activity.getPackageName());
+    }
 
     private static String shown(SettingPlayActivity activity, int textId) {
         return ((TextView) activity.findViewById(textId)).getText().toString();
@@ -47,25 +36,29 @@ public class SettingPlayActivityTest {
     public void everyRowCyclesWithArrowsAndDpadAndWrapsAtBothEnds() {
         SettingPlayActivity activity = Robolectric.buildActivity(SettingPlayActivity.class).setup().get();
 
-        for (int[] row : ROWS) {
-            String[] options = activity.getResources().getStringArray(row[4]);
-            View layout = activity.findViewById(row[0]);
-            assertEquals(options[0], shown(activity, row[1]));
-            activity.findViewById(row[3]).performClick();
-            assertEquals(options[1], shown(activity, row[1]));
-            activity.findViewById(row[2]).performClick();
-            activity.findViewById(row[2]).performClick();
-            assertEquals(options[options.length - 1], shown(activity, row[1]));
+        for (String name : new String[] {"window", "type", "decode", "playratio", "fasttime", "jump"}) {
+            String row = "play_setting_content_" + name;
+            String[] options = activity.getResources().getStringArray(id(activity, "play_setting_" + name, "array"));
+            View layout = activity.findViewById(id(activity, row, "id"));
+            int text = id(activity, row + "_text", "id");
+            int left = id(activity, row + "_left_arrows", "id");
+            int right = id(activity, row + "_right_arrows", "id");
+            assertEquals(options[0], shown(activity, text));
+            activity.findViewById(right).performClick();
+            assertEquals(options[1], shown(activity, text));
+            activity.findViewById(left).performClick();
+            activity.findViewById(left).performClick();
+            assertEquals(options[options.length - 1], shown(activity, text));
 
             assertTrue(layout.requestFocus());
             layout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-            assertEquals(options[0], shown(activity, row[1]));
-            assertEquals(R.drawable.select_right_arrows_f, arrow(activity, row[3]));
+            assertEquals(options[0], shown(activity, text));
+            assertEquals(R.drawable.select_right_arrows_f, arrow(activity, right));
             layout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
-            assertEquals(R.drawable.select_right_arrows_n, arrow(activity, row[3]));
+            assertEquals(R.drawable.select_right_arrows_n, arrow(activity, right));
             layout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
-            assertEquals(options[options.length - 1], shown(activity, row[1]));
-            assertEquals(R.drawable.select_left_arrows_f, arrow(activity, row[2]));
+            assertEquals(options[options.length - 1], shown(activity, text));
+            assertEquals(R.drawable.select_left_arrows_f, arrow(activity, left));
         }
     }
 

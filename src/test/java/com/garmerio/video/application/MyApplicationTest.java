@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 import com.yhyingshi.vip.R;
 
+import app.security.AppGuard;
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 import org.junit.Test;
@@ -43,10 +44,12 @@ public class MyApplicationTest {
         // no tamper or environment check held, so onCreate did not end the process
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
-        // the preferences onCreate opened, reachable through the public accessor and writable
+        // the preferences onCreate opened, the ones the screens read through getAppPreferences
         assertNotNull(MyApplication.sharedPreferences);
         assertSame(MyApplication.sharedPreferences, MyApplication.getAppPreferences());
-        assertTrue(MyApplication.getAppPreferences().edit().putInt("test", 1).commit());
+
+        // the app name recorded for the package checks and the home screen's label
+        assertEquals(app.getString(R.string.app_name), AppGuard.getLabel(""));
 
         // the crash screen
         assertEquals(CrashActivity.class, CustomActivityOnCrash.getConfig().getErrorActivityClass());
@@ -80,8 +83,5 @@ public class MyApplicationTest {
         assertNotNull(toast);
         String shown = ((TextView) toast.getView().findViewById(R.id.tv_smtv_toast)).getText().toString();
         assertEquals(app.getString(R.string.tvback_str_data_loading_error), shown);
-        System.out.println("MyApplication.onCreate ran: preferences open, image loader fetching with "
-                + agents.get(0) + ", crash screen " + CrashActivity.class.getSimpleName()
-                + ", no-network broadcast answered with the toast \"" + shown + "\"");
     }
 }

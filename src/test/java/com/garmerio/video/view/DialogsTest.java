@@ -80,10 +80,10 @@ public class DialogsTest {
     @Test
     public void loadingDialogShowsTheGivenText() {
         LoadingDialog dialog = new LoadingDialog(activity);
-        dialog.setLoadingText(R.string.loading);
+        dialog.setLoadingText(R.string.is_loading);
         dialog.show();
         assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.loading),
+        assertEquals(activity.getString(R.string.is_loading),
                 ((TextView) dialog.findViewById(R.id.live_loading_tv)).getText().toString());
     }
 

@@ -41,14 +41,19 @@ public class EmailAuthDialogsTest {
         login = ShadowDialog.getLatestDialog();
     }
 
+    /** Clicks a link of the login dialog and gives the dialog it opened. */
+    private Dialog open(int link) {
+        login.findViewById(link).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
     private static void type(Dialog dialog, int field, String text) {
         ((EditText) dialog.findViewById(field)).setText(text);
     }
 
     @Test
     public void retrievePasswordChecksFieldsAndPostsCodeRequestAndReset() {
-        login.findViewById(R.id.retrieve_password).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = open(R.id.retrieve_password);
         assertEquals(dialog.getContext().getString(R.string.getcode),
                 ((TextView) dialog.findViewById(R.id.getcode)).getText().toString());
 
@@ -75,8 +80,7 @@ public class EmailAuthDialogsTest {
 
     @Test
     public void registrationChecksPasswordBeforeUserNameAndPosts() {
-        login.findViewById(R.id.email_reg).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = open(R.id.email_reg);
         assertEquals(dialog.getContext().getString(R.string.reg_email),
                 ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
 

@@ -6,9 +6,9 @@ package com.garmerio.video.vod.db;
 public final class VodDbHelper {
 
     /**
-     * The number's int value, 0 for anything that is not a number.
+     * The number's int value.
      */
     public static int readValue(Object value) {
-        return value instanceof Number ? ((Number) value).intValue() : 0;
+        return ((Number) value).intValue();
     }
 }

@@ -18,16 +18,9 @@ public final class AppLifecycle {
     }
 
     /**
-     * Unregisters the receiver; a null one (its guard failed) or one never registered is skipped.
+     * Context.unregisterReceiver(receiver).
      */
     public static void unregister(Context context, BroadcastReceiver receiver) {
-        if (receiver == null) {
-            return;
-        }
-        try {
-            context.unregisterReceiver(receiver);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
+        context.unregisterReceiver(receiver);
     }
 }

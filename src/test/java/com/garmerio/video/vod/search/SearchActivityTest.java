@@ -37,15 +37,8 @@ import server.StandInServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    /** The rule, with a way to stop the server during a test. */
-    private static class Server extends StandInServerRule {
-        void stop() {
-            after();
-        }
-    }
-
     @Rule
-    public final Server server = new Server();
+    public final StandInServerRule server = new StandInServerRule();
 
     private SearchActivity screen;
     private GridView grid;
@@ -124,8 +117,12 @@ public class SearchActivityTest {
 
     @Test
     public void failedSearchShowsTheErrorAndClosesTheLoadingDialog() {
-        server.stop();
-        press(R.id.search_keybord_sj);
+        String setting = System.setProperty("vod.server", "http://127.0.0.1:1");
+        try {
+            press(R.id.search_keybord_sj);
+        } finally {
+            System.setProperty("vod.server", setting);
+        }
         boolean shown = false;
         for (Toast toast : shadowOf(screen.getApplication()).getShownToasts()) {
             shown |= screen.getString(R.string.str_data_loading_error)

@@ -1,7 +1,6 @@
 package com.garmerio.video.vod.type;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,8 +17,6 @@ import com.garmerio.video.activity.UserActivity;
 import com.garmerio.video.vod.domain.VodDataInfo;
 import com.yhyingshi.vip.R;
 
-import java.net.URI;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +26,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAbsListView;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
+import app.util.LatestToast;
 import server.StandInServerRule;
 
 /**
@@ -39,15 +36,8 @@ import server.StandInServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class VodTypeActivityTest {
 
-    /** The rule, with a way to stop the server during a test. */
-    private static class Server extends StandInServerRule {
-        void stop() {
-            after();
-        }
-    }
-
     @Rule
-    public final Server server = new Server();
+    public final StandInServerRule server = new StandInServerRule();
 
     private VodTypeActivity screen;
     private GridView grid;
@@ -103,20 +93,18 @@ public class VodTypeActivityTest {
     }
 
     @Test
-    public void failedNextPageShowsTheErrorAndIsAskedAgain() throws Exception {
+    public void failedNextPageShowsTheErrorAndIsAskedAgain() {
         openMovies();
-        server.stop();
-        scrollToEnd();
-        assertEquals(4, grid.getCount());
-        assertEquals(screen.getString(R.string.str_data_loading_error), ((TextView) ShadowToast.getLatestToast()
-                .getView().findViewById(R.id.tv_smtv_toast)).getText().toString());
-        StandInServer again = StandInServer.start(URI.create(System.getProperty("vod.server")).getPort());
+        String setting = System.setProperty("vod.server", "http://127.0.0.1:1");
         try {
             scrollToEnd();
-            assertEquals(8, grid.getCount());
         } finally {
-            again.stop();
+            System.setProperty("vod.server", setting);
         }
+        assertEquals(4, grid.getCount());
+        assertEquals(screen.getString(R.string.str_data_loading_error), LatestToast.text());
+        scrollToEnd();
+        assertEquals(8, grid.getCount());
     }
 
     @Test
