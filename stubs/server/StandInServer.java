@@ -35,7 +35,7 @@ import java.util.zip.DeflaterOutputStream;
  * {@link AppGuard#encode}, images are PNG; every other path or method answers 404):
  * <ul>
  * <li>{@code GET /api/vod/types}: the categories with their sub-classes and filter values.</li>
- * <li>{@code POST /api/vod/list?type=ID}: the titles of a category, first page of
+ * <li>{@code POST /api/vod/list?type=ID}: the titles of a category, the asked page of
  * {@link #PAGE_SIZE}, with page size, page count and title count.</li>
  * <li>{@code GET /api/vod/search?wd=KEYWORD}: titles whose name contains the keyword or whose word
  * initials start with it (all titles for an empty keyword), paged as the list.</li>
@@ -47,9 +47,10 @@ import java.util.zip.DeflaterOutputStream;
  * </ul>
  * Replies carry only the fields the screens read on paths no hidden name closes: no detail links,
  * so no detail route. Only the parameters named here are read, from the query; of the type, only
- * its leading digits, since what callers append may follow it. Pages past the first are not
- * served, as no readable parameter names them; the wallpaper reply carries no code, as the one the
- * screen checks is hidden.
+ * its leading digits, since what callers append may follow it. The callers send the page under a
+ * name this server does not know, beside a signature and a ten-digit timestamp: the page is taken
+ * as the one other query value that is a whole number from 1 to 999 (page 1 when there is none).
+ * The wallpaper reply carries no code, as the one the screen checks is hidden.
  */
 public class StandInServer {
     /** Titles in one page of a list or search reply. */
@@ -90,12 +91,15 @@ public class StandInServer {
         try (exchange) {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            int page = query.entrySet().stream()
+                    .filter(e -> !e.getKey().equals("type") && !e.getKey().equals("wd") && e.getValue().matches("[1-9]\\d{0,2}"))
+                    .mapToInt(e -> Integer.parseInt(e.getValue())).findFirst().orElse(1);
             Object reply = null;
             byte[] image = null;
             switch (exchange.getRequestMethod() + " " + path) {
-                case "POST /api/vod/list": reply = list(query.get("type")); break;
+                case "POST /api/vod/list": reply = list(query.get("type"), page); break;
                 case "GET /api/vod/types": reply = catalogue.categories; break;
-                case "GET /api/vod/search": reply = page(search(catalogue.titles, query.get("wd"), t -> t.title)); break;
+                case "GET /api/vod/search": reply = page(search(catalogue.titles, query.get("wd"), t -> t.title), page); break;
                 case "GET /api/hotwords": reply = search(catalogue.hotwords, query.get("wd"), w -> w); break;
                 case "GET /api/recommend": reply = recommendations(); break;
                 case "GET /api/topic": reply = topics(); break;
@@ -135,7 +139,7 @@ public class StandInServer {
     }
 
     /** The titles, its sub-classes' included, of the category whose id the value starts with. */
-    private Map<String, Object> list(String value) {
+    private Map<String, Object> list(String value, int page) {
         int end = 0;
         while (value != null && end < value.length() && end < 9 && Character.isDigit(value.charAt(end))) {
             end++;
@@ -149,7 +153,7 @@ public class StandInServer {
             }
         }
         return page(catalogue.titles.stream().filter(t -> types.contains(t.type))
-                .collect(Collectors.toList()));
+                .collect(Collectors.toList()), page);
     }
 
     /** The items whose text contains the keyword or whose word initials start with it. */
@@ -163,11 +167,12 @@ public class StandInServer {
         }).collect(Collectors.toList());
     }
 
-    /** The first page of titles, with page size, page count and title count. */
-    private Map<String, Object> page(List<Title> titles) {
+    /** One page of titles (empty past the last), with page size, page count and title count. */
+    private Map<String, Object> page(List<Title> titles, int page) {
         return map("pagesize", PAGE_SIZE, "totalpage", (titles.size() + PAGE_SIZE - 1) / PAGE_SIZE,
                 "videonum", titles.size(),
-                "data", titles.subList(0, Math.min(PAGE_SIZE, titles.size())).stream()
+                "data", titles.subList(Math.min((page - 1) * PAGE_SIZE, titles.size()),
+                        Math.min(page * PAGE_SIZE, titles.size())).stream()
                         .map(t -> map("title", t.title, "pic", poster(t.id), "state", t.state))
                         .collect(Collectors.toList()));
     }

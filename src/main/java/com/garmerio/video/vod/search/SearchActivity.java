@@ -642,6 +642,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             dataList = null;
         }
         currentPage = 1;
+        // loadNextPage asks for no further page until this query's page 1 has come back.
+        pageCount = 0;
         String url = null;
 
         // searchType must be set before this runs. It comes from the intent extra in

@@ -25,12 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAbsListView;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.RecordingServerRule;
 import server.StandInServerRule;
 
 /**
- * The search screen against the stand-in server (twelve titles, six hot words, pages of four; the
- * server answers page 1 for every page). The home screen's search button needs a login, so the
+ * The search screen against the stand-in server (twelve titles, six hot words, pages of four). The
+ * home screen's search button needs a login, so the
  * screen is started directly; without its caller's type extra the first key is the search-by-initial
  * key, which sets the search type that a search needs.
  */
@@ -38,7 +44,7 @@ import server.StandInServerRule;
 public class SearchActivityTest {
 
     @Rule
-    public final StandInServerRule server = new StandInServerRule();
+    public final RecordingServerRule server = new RecordingServerRule();
 
     private SearchActivity screen;
     private GridView grid;
@@ -60,6 +66,19 @@ public class SearchActivityTest {
     private void press(int key) {
         screen.findViewById(key).performClick();
         StandInServerRule.settle();
+    }
+
+    /** The titles in the grid, in order. */
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            titles.add(((VodDataInfo) grid.getItemAtPosition(i)).getTitle());
+        }
+        return titles;
+    }
+
+    private long searches() {
+        return server.requests.stream().filter(r -> r.startsWith("GET /api/vod/search")).count();
     }
 
     private String text(int id) {
@@ -92,13 +111,26 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void nextPagesLoadUntilTheLastPage() {
+    public void nextPagesLoadUntilTheLastPageAndANewWordStartsAfresh() {
         press(R.id.search_keybord_sj);
-        assertEquals(12, grid.getCount());
         AbsListView.OnScrollListener listener = ((ShadowAbsListView) Shadow.extract(grid)).getOnScrollListener();
+        listener.onScroll(grid, grid.getCount() - 2, 2, grid.getCount());
+        StandInServerRule.settle();
+        assertEquals(Arrays.asList("Harbor Lights", "The Long Summer", "Paper Moon Run", "Iron Valley", "Quiet Rooms",
+                "North Station", "Kitchen Table", "Cold Files", "Sky Lantern", "Orbit Kids", "Moss Garden",
+                "Deep Blue Planet"), titles());
+        long asked = searches();
         listener.onScroll(grid, 10, 2, 12);
         StandInServerRule.settle();
-        assertEquals(12, grid.getCount());
+        assertEquals(asked, searches());
+        // Two pages that all fit on screen, then a second letter while they show: one page.
+        int toasts = ShadowToast.shownToastCount();
+        press("L");
+        assertEquals(Arrays.asList("Harbor Lights", "The Long Summer", "Iron Valley", "Kitchen Table", "Cold Files",
+                "Sky Lantern", "Deep Blue Planet"), titles());
+        press("E");
+        assertEquals(Arrays.asList("Iron Valley", "Kitchen Table", "Cold Files"), titles());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -26,18 +26,27 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAbsListView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.util.LatestToast;
+import server.RecordingServerRule;
 import server.StandInServerRule;
 
 /**
  * The category screen as the home screen opens it, against the stand-in server (Movies: five
- * titles, pages of four, so two pages; the server answers page 1 for every page).
+ * titles, pages of four, so two pages).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VodTypeActivityTest {
 
     @Rule
-    public final StandInServerRule server = new StandInServerRule();
+    public final RecordingServerRule server = new RecordingServerRule();
+
+    /** The Movies titles, its sub-classes' included, in catalogue order. */
+    private static final List<String> MOVIES = Arrays.asList("Harbor Lights", "The Long Summer", "Paper Moon Run",
+            "Iron Valley", "Quiet Rooms");
 
     private VodTypeActivity screen;
     private GridView grid;
@@ -66,6 +75,15 @@ public class VodTypeActivityTest {
         StandInServerRule.settle();
     }
 
+    /** The titles in the grid, in order. */
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            titles.add(((VodDataInfo) grid.getItemAtPosition(i)).getTitle());
+        }
+        return titles;
+    }
+
     private String text(int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -87,9 +105,11 @@ public class VodTypeActivityTest {
         StandInServerRule.settle();
         assertEquals(4, grid.getCount());
         scrollToEnd();
-        assertEquals(8, grid.getCount());
+        assertEquals(MOVIES, titles());
+        long asked = server.requests.stream().filter(r -> r.startsWith("POST /api/vod/list")).count();
         scrollToEnd();
-        assertEquals(8, grid.getCount());
+        assertEquals(MOVIES, titles());
+        assertEquals(asked, server.requests.stream().filter(r -> r.startsWith("POST /api/vod/list")).count());
     }
 
     @Test
@@ -104,7 +124,7 @@ public class VodTypeActivityTest {
         assertEquals(4, grid.getCount());
         assertEquals(screen.getString(R.string.str_data_loading_error), LatestToast.text());
         scrollToEnd();
-        assertEquals(8, grid.getCount());
+        assertEquals(MOVIES, titles());
     }
 
     @Test
