@@ -3,8 +3,13 @@ package server;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.GridView;
+
+import com.garmerio.video.vod.domain.VodDataInfo;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 
 import lib.http.okgo.OkGo;
 import okhttp3.Dispatcher;
@@ -44,5 +49,14 @@ public class StandInServerRule extends ExternalResource {
                 return;
             }
         }
+    }
+
+    /** The titles that a grid of served titles shows, in order. */
+    public static List<String> titles(GridView grid) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            titles.add(((VodDataInfo) grid.getItemAtPosition(i)).getTitle());
+        }
+        return titles;
     }
 }

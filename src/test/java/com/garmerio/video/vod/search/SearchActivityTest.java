@@ -27,9 +27,7 @@ import org.robolectric.shadows.ShadowAbsListView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import server.RecordingServerRule;
 import server.StandInServerRule;
@@ -66,15 +64,6 @@ public class SearchActivityTest {
     private void press(int key) {
         screen.findViewById(key).performClick();
         StandInServerRule.settle();
-    }
-
-    /** The titles in the grid, in order. */
-    private List<String> titles() {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < grid.getCount(); i++) {
-            titles.add(((VodDataInfo) grid.getItemAtPosition(i)).getTitle());
-        }
-        return titles;
     }
 
     private long searches() {
@@ -118,7 +107,7 @@ public class SearchActivityTest {
         StandInServerRule.settle();
         assertEquals(Arrays.asList("Harbor Lights", "The Long Summer", "Paper Moon Run", "Iron Valley", "Quiet Rooms",
                 "North Station", "Kitchen Table", "Cold Files", "Sky Lantern", "Orbit Kids", "Moss Garden",
-                "Deep Blue Planet"), titles());
+                "Deep Blue Planet"), StandInServerRule.titles(grid));
         long asked = searches();
         listener.onScroll(grid, 10, 2, 12);
         StandInServerRule.settle();
@@ -127,9 +116,9 @@ public class SearchActivityTest {
         int toasts = ShadowToast.shownToastCount();
         press("L");
         assertEquals(Arrays.asList("Harbor Lights", "The Long Summer", "Iron Valley", "Kitchen Table", "Cold Files",
-                "Sky Lantern", "Deep Blue Planet"), titles());
+                "Sky Lantern", "Deep Blue Planet"), StandInServerRule.titles(grid));
         press("E");
-        assertEquals(Arrays.asList("Iron Valley", "Kitchen Table", "Cold Files"), titles());
+        assertEquals(Arrays.asList("Iron Valley", "Kitchen Table", "Cold Files"), StandInServerRule.titles(grid));
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 

@@ -26,7 +26,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAbsListView;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -75,15 +74,6 @@ public class VodTypeActivityTest {
         StandInServerRule.settle();
     }
 
-    /** The titles in the grid, in order. */
-    private List<String> titles() {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < grid.getCount(); i++) {
-            titles.add(((VodDataInfo) grid.getItemAtPosition(i)).getTitle());
-        }
-        return titles;
-    }
-
     private String text(int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -105,10 +95,10 @@ public class VodTypeActivityTest {
         StandInServerRule.settle();
         assertEquals(4, grid.getCount());
         scrollToEnd();
-        assertEquals(MOVIES, titles());
+        assertEquals(MOVIES, StandInServerRule.titles(grid));
         long asked = server.requests.stream().filter(r -> r.startsWith("POST /api/vod/list")).count();
         scrollToEnd();
-        assertEquals(MOVIES, titles());
+        assertEquals(MOVIES, StandInServerRule.titles(grid));
         assertEquals(asked, server.requests.stream().filter(r -> r.startsWith("POST /api/vod/list")).count());
     }
 
@@ -124,7 +114,7 @@ public class VodTypeActivityTest {
         assertEquals(4, grid.getCount());
         assertEquals(screen.getString(R.string.str_data_loading_error), LatestToast.text());
         scrollToEnd();
-        assertEquals(MOVIES, titles());
+        assertEquals(MOVIES, StandInServerRule.titles(grid));
     }
 
     @Test
