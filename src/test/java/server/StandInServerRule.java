@@ -7,7 +7,13 @@ import android.widget.GridView;
 
 import com.garmerio.video.vod.domain.VodDataInfo;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +54,30 @@ public class StandInServerRule extends ExternalResource {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /**
+     * Runs the step with the {@code vod.server} setting pointed at another server on this machine
+     * that answers every request with this body.
+     */
+    public static void answering(String body, Runnable step) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        other.createContext("/", exchange -> {
+            try (exchange) {
+                byte[] reply = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, reply.length);
+                exchange.getResponseBody().write(reply);
+            }
+        });
+        other.start();
+        String setting = System.getProperty("vod.server");
+        System.setProperty("vod.server", "http://127.0.0.1:" + other.getAddress().getPort());
+        try {
+            step.run();
+        } finally {
+            System.setProperty("vod.server", setting);
+            other.stop(0);
         }
     }
 

@@ -38,6 +38,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.kongyu.project.ApkEditorLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -835,6 +836,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             public void onError(Response<File> response) {
                 super.onError(response);
                 HomeActivity.this.messageHandler.sendEmptyMessage(10);
+                HomeActivity.this.progressDialog.dismiss();
                 HomeActivity.this.downloading = false;
             }
 
@@ -1169,7 +1171,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void parseRecommendations(String json) {
-        Recommend recommend = new Gson().fromJson(AppGuard.decode(json), Recommend.class);
+        Recommend recommend;
+        try {
+            recommend = new Gson().fromJson(AppGuard.decode(json), Recommend.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
         if (recommend != null) {
             try {
                 if (recommend.getData() == recommendInfos) {
@@ -1188,7 +1195,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void parseVodTypes(String json) {
-        VodTypeBean[] typeBeans = new Gson().fromJson(AppGuard.decode(json), VodTypeBean[].class);
+        VodTypeBean[] typeBeans;
+        try {
+            typeBeans = new Gson().fromJson(AppGuard.decode(json), VodTypeBean[].class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
         if (typeBeans != null && typeBeans.length > 0) {
             try {
                 Collections.addAll(vodTypes = new ArrayList<>(), typeBeans);
@@ -1201,7 +1213,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void parseTopics(String json) {
-        Topic topic = new Gson().fromJson(AppGuard.decode(json), Topic.class);
+        Topic topic;
+        try {
+            topic = new Gson().fromJson(AppGuard.decode(json), Topic.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
         if (topic != null) {
             try {
                 if (topic.getData() == topicInfos) {
@@ -1304,7 +1321,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             android.os.Process.killProcess(android.os.Process.myPid());
         }
         EnvironmentChecker.scan();
-        Dialog dialog = new Dialog(context, R.layout.activity_main);
+        Dialog dialog = new Dialog(context, R.style.DialogStyle);
         dialog.setContentView(R.layout.dialog);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_notice);
         imageLoader.displayImage(imageUrl, imageView);

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.kongyu.project.ApkEditorLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.yhyingshi.vip.R;
@@ -275,9 +276,14 @@ public class SettingWallpaperActivity extends BaseActivity implements CancelAdap
      * @param res
      */
     private void parseWallpapers(String res) {
-        // The response text passes through AppGuard.decode before Gson parsing. A null result or
-        // any other code leaves the grid unchanged.
-        Wallpaper response = new Gson().fromJson(AppGuard.decode(res), Wallpaper.class);
+        // The response text passes through AppGuard.decode before Gson parsing. A null or
+        // unreadable result or any other code leaves the grid unchanged.
+        Wallpaper response;
+        try {
+            response = new Gson().fromJson(AppGuard.decode(res), Wallpaper.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
         if (response != null) {
             String code = response.getCode();
             if (DX_ENDECODE(31, 34, 8928).equals(code)) {
@@ -366,9 +372,10 @@ public class SettingWallpaperActivity extends BaseActivity implements CancelAdap
                     Response response = new OkHttpClient().newCall(
                             new Request.Builder().url(url).build()
                     ).execute();
-                    // The file is written only when this check is positive. Otherwise nothing is
-                    // saved or broadcast.
-                    if (response.body().contentLength() > 0) {
+                    // The file is written unless the body is known to be empty (-1 means an
+                    // unknown length, as with a chunked reply). Otherwise nothing is saved or
+                    // broadcast.
+                    if (response.body().contentLength() != 0) {
                         InputStream in = response.body().byteStream();
 
                         // Mode 0 is private mode, which overwrites any existing file of the same

@@ -81,6 +81,7 @@ public class UserActivity extends BaseActivity implements CancelAdapt {
     @Override
     @SuppressLint("RestrictedApi")
     public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) return super.dispatchKeyEvent(event);
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_MENU:
                 if (!isUserMode) {
@@ -225,6 +226,7 @@ public class UserActivity extends BaseActivity implements CancelAdapt {
                     CommonUtils.showToast(context, decode(46, 59, 19469), R.drawable.toast_err);
                     break;
                 case NETWORK_ERROR:
+                    CommonUtils.dismissLoading();
                     CommonUtils.showToast(context, decode(35, 46, 27557), R.drawable.toast_err);
                     break;
                 case 15:
@@ -694,6 +696,7 @@ public class UserActivity extends BaseActivity implements CancelAdapt {
                 @Override
                 public void onClick(View v) {
                     flagFalse = false;
+                    selectedIndex = -1;
                     String token = preferences.getString(decode(0, 8, -27561), null);
                     if (TextUtils.isEmpty(token) && token == null) {
                         CommonUtils.showToast(UserActivity.this, decode(8, 14, -26424), R.drawable.toast_err);

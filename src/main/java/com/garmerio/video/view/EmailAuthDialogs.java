@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -67,7 +68,16 @@ public class EmailAuthDialogs {
      * The no-argument constructor binds to the Looper of the thread that first initializes this
      * class, so that must be the UI thread for the setText calls in countdownTask.
      */
-    public static final Handler handler = new Handler();
+    public static final Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            // 0xe: a request failed or its reply could not be read.
+            if (msg.what == 0xe) {
+                CommonUtils.dismissLoading();
+                CommonUtils.showToast(context, context.getString(R.string.str_data_loading_error), R.drawable.toast_err);
+            }
+        }
+    };
 
     public static int countdown = 180;
 
@@ -344,8 +354,7 @@ public class EmailAuthDialogs {
                         String responseData = response.body();
 
                         // A null body is ignored with no toast. The loading dialog is closed
-                        // before parsing, so malformed JSON ends with no message shown and only a
-                        // printed stack trace.
+                        // before parsing; malformed JSON shows the failure toast.
                         if (responseData != null) {
                             try {
 
@@ -385,6 +394,7 @@ public class EmailAuthDialogs {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(0xe);
                             }
                         }
                     }
@@ -477,6 +487,7 @@ public class EmailAuthDialogs {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(0xe);
                             }
                         }
                     }
@@ -591,6 +602,7 @@ public class EmailAuthDialogs {
                                 // Only success starts the countdown; a failure leaves the button
                                 // label unchanged.
                                 if (code == 200) {
+                                    handler.removeCallbacks(countdownTask);
                                     handler.post(countdownTask);
                                     CommonUtils.showToast(context, text, R.drawable.toast_smile);
                                 } else {
@@ -599,6 +611,7 @@ public class EmailAuthDialogs {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(0xe);
                             }
                         }
                     }
@@ -713,6 +726,7 @@ public class EmailAuthDialogs {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(0xe);
                             }
                         }
                     }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yhyingshi.vip.R;
 
+import app.security.AppGuard;
 import app.util.CommonUtils;
 import app.util.LatestToast;
 
@@ -147,6 +148,16 @@ public class HomeActivityTest {
         // without them it never reaches the detail screen.
         activity.findViewById(R.id.rec2).performClick();
         assertEquals(UserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void repliesThatAreNotTheExpectedJsonLeaveTheRowsEmpty() throws Exception {
+        StandInServerRule.answering(AppGuard.encode("busy"), () -> {
+            HomeActivity activity = start();
+            assertTrue(titles(activity).isEmpty());
+            assertEquals("", text(activity, R.id.tvname1));
+            assertEquals("", text(activity, R.id.zttv1));
+        });
     }
 
     @Test

@@ -49,6 +49,15 @@ public class SettingWallpaperActivityTest {
     }
 
     @Test
+    public void listReplyThatIsNotJsonLeavesTheGridEmpty() throws Exception {
+        StandInServerRule.answering(AppGuard.encode("busy"), () -> {
+            SettingWallpaperActivity activity = Robolectric.buildActivity(SettingWallpaperActivity.class).setup().get();
+            StandInServerRule.settle();
+            assertNull(((GridView) activity.findViewById(R.id.wallpaper_gv)).getAdapter());
+        });
+    }
+
+    @Test
     public void selectedWallpaperIsDownloadedAndAnnouncedWhenTheScreenCloses() throws Exception {
         ActivityController<SettingWallpaperActivity> controller = Robolectric.buildActivity(SettingWallpaperActivity.class).setup();
         StandInServerRule.settle();

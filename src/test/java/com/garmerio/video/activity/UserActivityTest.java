@@ -1,7 +1,9 @@
 package com.garmerio.video.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yhyingshi.vip.R;
+
+import com.garmerio.video.view.LoadingDialog;
 
 import app.util.LatestToast;
 import server.RecordingServerRule;
@@ -57,8 +61,10 @@ public class UserActivityTest {
         assertEquals(R.drawable.toast_err, LatestToast.icon());
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         assertEquals(AppManageActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
@@ -80,6 +86,7 @@ public class UserActivityTest {
         assertEquals(List.of("POST /api/account 404 2"), server.requests);
         assertNotEquals(emptyName, LatestToast.text());
         assertEquals(R.drawable.toast_err, LatestToast.icon());
+        assertFalse(loadingShown());
         assertTrue(login.isShowing());
         assertEquals(activity.getString(R.string.no_login),
                 ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
@@ -87,5 +94,10 @@ public class UserActivityTest {
         login.findViewById(R.id.wifi_dialog_bt2).performClick();
         StandInServerRule.settle();
         assertEquals(List.of("POST /api/account 404 2", "POST /api/account 404 2"), server.requests);
+        assertFalse(loadingShown());
+    }
+
+    static boolean loadingShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing());
     }
 }

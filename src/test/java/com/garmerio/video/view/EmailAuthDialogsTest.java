@@ -1,6 +1,7 @@
 package com.garmerio.video.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -63,6 +64,9 @@ public class EmailAuthDialogsTest {
         dialog.findViewById(R.id.getcode).performClick();
         StandInServerRule.settle();
         assertEquals(List.of("POST /api/account 404 2"), server.requests);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        assertEquals(dialog.getContext().getString(R.string.str_data_loading_error), LatestToast.text());
+        assertEquals(R.drawable.toast_err, LatestToast.icon());
 
         // the reset checks the user name before the new password
         dialog.findViewById(R.id.wifi_dialog_bt1).performClick();
