@@ -86,9 +86,10 @@ public class ImageUrlAdapter extends BaseAdapter {
         } else {
             holder = (UrlViewHolder) convertView.getTag();
         }
-        // A null or empty entry skips the load, so the view keeps whatever image it was inflated
-        // or last bound with.
-        if (!TextUtils.isEmpty(titles.get(position))) {
+        // A null or empty entry shows the empty-address image instead of what the view last showed.
+        if (TextUtils.isEmpty(titles.get(position))) {
+            imageLoader.displayImage(null, holder.image, displayOptions);
+        } else {
             // trim drops surrounding whitespace that would otherwise become part of the requested
             // URL.
             imageLoader.displayImage(titles.get(position).trim(),

@@ -26,6 +26,7 @@ import com.garmerio.video.application.MyApplication;
 import com.garmerio.video.view.LoadingDialog;
 import com.garmerio.video.vod.domain.VodUrl;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -294,8 +295,8 @@ public class CommonUtils {
      */
     public static String readConfigSplit(Class mClzz, int position) {
         Properties pros = new Properties();
-        try {
-            pros.load(mClzz.getResourceAsStream(decryptString(33,58,7649)));
+        try (InputStream in = mClzz.getResourceAsStream(decryptString(33,58,7649))) {
+            pros.load(in);
         } catch (Exception e) {
             e.printStackTrace();
         }

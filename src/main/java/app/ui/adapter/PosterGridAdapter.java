@@ -35,10 +35,9 @@ public class PosterGridAdapter extends BaseAdapter {
 	private final LayoutInflater inflater;
 	private PosterViewHolder holder;
 	/**
-	 * This is static, so every instance shares one list. Constructing any PosterGridAdapter or
-	 * calling setData on one changes what all of them show.
+	 * Each adapter shows its own list; setData replaces it.
 	 */
-	public static List<VodDataInfo> items;
+	public List<VodDataInfo> items;
 
 	private static short[] encodedStrings = {
 			6992,7005,6981,6995,6985,6984,7011,6997,6994,7002,6992,7005,6984,7001,6990};
@@ -63,7 +62,7 @@ public class PosterGridAdapter extends BaseAdapter {
 			EnvironmentChecker.check();
 		}
 		this.context=context;
-		PosterGridAdapter.items = items;
+		this.items = items;
 		this.imageLoader = imageLoader;
 		this.inflater = (LayoutInflater) context.getSystemService(decode(0,15,6972));
 		// Posters are cached in memory and on disk. RGB_565 uses 2 bytes per pixel instead of 4,

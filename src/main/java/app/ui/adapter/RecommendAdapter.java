@@ -32,8 +32,8 @@ public class RecommendAdapter extends BaseAdapter {
 	private RecommendViewHolder holder;
 	private int selectedPosition = -1;
 	/**
-	 * When false, getView updates only the selection styling and leaves poster and title as they
-	 * were last drawn.
+	 * When false, getView updates only the selection styling of rows that already show their item,
+	 * and leaves poster and title as they were last drawn.
 	 */
 	private boolean refreshCovers = false;
 	private boolean newLayout = false;
@@ -70,8 +70,8 @@ public class RecommendAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Pass b as false only when the rows already show their data and just the highlight moves.
-	 * Otherwise a recycled row keeps another item's poster and title.
+	 * Pass b as false when just the highlight moves; a new or recycled row is still filled with
+	 * its own item.
 	 */
 	public void setSelection(int position, boolean b) {
 		selectedPosition = position;
@@ -124,12 +124,13 @@ public class RecommendAdapter extends BaseAdapter {
 
 		VodDataInfo playResultListBean = items.get(position);
 
-		// Poster and title are written only under these flags. A recycled convertView otherwise
-		// keeps whatever it showed before.
-		if (refreshCovers) {
+		// Poster and title are written under these flags, and whenever the row shows another
+		// item (or none yet), so a recycled convertView never keeps what it showed before.
+		if (refreshCovers || holder.item != playResultListBean) {
 			imageLoader.displayImage(playResultListBean.getPic(), holder.poster,
                     displayOptions);
 			holder.nameText.setText(playResultListBean.getTitle());
+			holder.item = playResultListBean;
 		}
 
 		if (reloadPending && initialLoad) {
@@ -156,6 +157,7 @@ public class RecommendAdapter extends BaseAdapter {
 	static class RecommendViewHolder {
 		private ImageView poster;
 		private TextView nameText;
+		private VodDataInfo item;
 	}
 
 }

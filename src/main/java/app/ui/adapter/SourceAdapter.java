@@ -119,9 +119,9 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.SourceView
     @SuppressLint("NotifyDataSetChanged")
     public void setData(List<VideoList> chapters, int selectedPos) {
         items = chapters;
-        // selectedPos is kept when it is at most items.size(); larger values fall back to 0. With
-        // 5 items, 5 is kept and 6 becomes 0. chapters must be non-null.
-        if (items.size() >= selectedPos) {
+        // selectedPos is kept when it indexes a source; other values fall back to 0. With 5 items,
+        // 4 is kept and 5 becomes 0. chapters must be non-null.
+        if (selectedPos >= 0 && items.size() > selectedPos) {
             selectedPosition = selectedPos;
         } else {
             selectedPosition = 0;

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.kongyu.project.ApkEditorLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -491,6 +492,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        dismissLoading();
                         CommonUtils.showToast(context3, getString(R.string.str_data_loading_error), R.drawable.toast_err);
                     }
                 });
@@ -547,9 +549,14 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
     private void bindVideoDetail(String requestResult) {
         AppGuard.verifyAppName(getString(R.string.app_name));
         Gson gson = new Gson();
-        // The reply body goes through AppGuard.decodeContent before Gson. A null result skips all
-        // binding, but the loading dialog is still closed below.
-        VideoDetailInfo vodDetailInfo = gson.fromJson(AppGuard.decodeContent(requestResult), VideoDetailInfo.class);
+        // The reply body goes through AppGuard.decodeContent before Gson. A null or unreadable
+        // result skips all binding, but the loading dialog is still closed below.
+        VideoDetailInfo vodDetailInfo;
+        try {
+            vodDetailInfo = gson.fromJson(AppGuard.decodeContent(requestResult), VideoDetailInfo.class);
+        } catch (JsonSyntaxException e) {
+            vodDetailInfo = null;
+        }
         if (vodDetailInfo != null) {
             title = vodDetailInfo.getTitle();
             albumId = vodDetailInfo.getId();
@@ -659,6 +666,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                         // album must be cleared before reloading, or the previous title's record
                         // would keep the replay button and its positions.
                         album = null;//需要重置
+                        replayButton.setVisibility(View.GONE);
                         // loadData re-runs initViews and bindClickListeners on this same screen
                         // and only issues the request. The reply arrives later, and
                         // bindVideoDetail clears skipNextSelection at its end, so the flag set
@@ -726,9 +734,10 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
             keyArtGridItems = CommonUtils.buildEpisodeRanges(episodeUrls, false);
             keyArtGridAdapter = new KeyGridAdapter(this, keyArtGridItems);
             keyArtGrid.setAdapter(keyArtGridAdapter);
-            // Page 0 is shown first, and selectedIndex keeps the last grid position tapped so a
-            // row can be mapped back to an episode.
+            // Page 0 is shown first, so selectedIndex starts at 0; it keeps the last grid position
+            // tapped so a row can be mapped back to an episode.
             keyArtListItems = CommonUtils.getEpisodePage(episodeUrls, 0);
+            selectedIndex = 0;
             keyArtListAdapter = new KeyListAdapter(this, keyArtListItems);
             keyArtList.setAdapter(keyArtListAdapter);
         }
@@ -868,6 +877,8 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                     selectEpisode(position);
                 }
             });
+        } else {
+            episodeUrls = null;
         }
     }
 
@@ -1052,6 +1063,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                 }, 200);
             } else {
                 currentIndex = 0;
+                setupEpisodeList();
                 replayButton.setVisibility(View.GONE);
                 playButton.postDelayed(new Runnable() {
                     @Override

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.kongyu.project.ApkEditorLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -84,6 +85,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private int selectedIndex = -1;
     private int currentPage = 1;
     private int totalPages;
+    /** Counts the searches started; a reply to an earlier one is dropped. */
+    private int searchCount;
     private int playMode;
     private String hotUrl;
     private List<String> hotWords;
@@ -328,7 +331,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         EnvironmentChecker.runChecks();
         VodTypeInfo responseData;
-        responseData = new Gson().fromJson(AppGuard.decrypt(result), VodTypeInfo.class);
+        try {
+            responseData = new Gson().fromJson(AppGuard.decrypt(result), VodTypeInfo.class);
+        } catch (JsonSyntaxException e) {
+            responseData = null;
+        }
         if (responseData != null && responseData.getData() != null && responseData.getData().size() > 0) {
             // A non-empty dataList means this response is a follow-up page, so it is appended.
             // search() nulls dataList so that the first page of a new query takes the else branch
@@ -644,6 +651,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         currentPage = 1;
         // loadNextPage asks for no further page until this query's page 1 has come back.
         pageCount = 0;
+        searchCount++;
         String url = null;
 
         // searchType must be set before this runs. It comes from the intent extra in
@@ -713,6 +721,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     protected void fetchVodList(final RequestVo requestVo) {
         showLoading();
+        final int search = searchCount;
         GetRequest getRequest = OkGo.get(requestVo.requestUrl);
         getRequest.tag(decodeString(260, 270, 10267));
         getRequest.execute(new StringCallback() {
@@ -723,6 +732,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (search != searchCount) return;
                         CommonUtils.showToast(context, getString(R.string.str_data_loading_error), R.drawable.toast_err);
                         if (dataList != null && dataList.size() > 0) {
                             // After a failed page request, currentPage rolls back to the number of
@@ -741,8 +751,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             public void onSuccess(Response<String> response) {
                 final String result = response.body();
-                if (result != null) {
-                    // A null body is ignored, and the grid keeps what it has.
+                if (result != null && search == searchCount) {
+                    // A null body or a reply to an earlier search is ignored, and the grid keeps
+                    // what it has.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

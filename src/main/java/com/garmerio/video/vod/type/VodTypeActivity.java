@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.kongyu.project.ApkEditorLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -88,7 +89,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
 
     private int accessState;
     private static int pageSize = 30;
-    private static String listUrl;
+    private String listUrl;
     private int totalPages;
     private int loadedPages;
     private VodGridAdapter vodAdapter;
@@ -498,7 +499,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
                 if (accessState == 1) {
                     if (position == 0) {
                         Intent intent = new Intent(VodTypeActivity.this.context, SearchActivity.class);
-                        intent.putExtra(decode(0, 8, 2224), VodTypeActivity.listUrl);
+                        intent.putExtra(decode(0, 8, 2224), VodTypeActivity.this.listUrl);
                         intent.putExtra(decode(8, 12, 5057), VodTypeActivity.this.typeName);
                         VodTypeActivity.this.startActivity(intent);
                         VodTypeActivity.this.overridePendingTransition(17432576, 17432577);
@@ -541,7 +542,12 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
     private void parseVodList(String decryptedData) {
         String bang = decode(128, 129, 2835);
         String totalInfo = decode(129, 130, 419);
-        VodTypeInfo info = new Gson().fromJson(AppGuard.decryptData(decryptedData), VodTypeInfo.class);
+        VodTypeInfo info;
+        try {
+            info = new Gson().fromJson(AppGuard.decryptData(decryptedData), VodTypeInfo.class);
+        } catch (JsonSyntaxException e) {
+            info = null;
+        }
         if ((info != null) && (info.getData() != null) && (info.getData().size() > 0)) {
             if ((this.dataList != null) && (this.dataList.size() > 0)) {
                 this.typeInfo = info;
@@ -727,6 +733,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
 
                             @Override
                             public void run() {
+                                VodTypeActivity.this.hideLoading();
                                 CommonUtils.showToast(VodTypeActivity.this.context, VodTypeActivity.this.getString(R.string.str_data_loading_error), R.drawable.toast_err);
                                 if ((VodTypeActivity.this.dataList != null) && (VodTypeActivity.this.dataList.size() > 0)) {
                                     VodTypeActivity.this.pageIndex = VodTypeActivity.this.loadedPages;
@@ -755,6 +762,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
                 });
             }
         } else {
+            this.hideLoading();
             this.handler.sendEmptyMessage(1);
         }
     }

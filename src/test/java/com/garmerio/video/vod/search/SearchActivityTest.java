@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmerio.video.activity.UserActivity;
+import com.garmerio.video.view.LoadingDialog;
 import com.garmerio.video.vod.domain.VodDataInfo;
 import com.yhyingshi.vip.R;
 
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
+
+import app.security.AppGuard;
 
 import server.RecordingServerRule;
 import server.StandInServerRule;
@@ -123,6 +127,27 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void lettersTypedBeforeTheRepliesComeBackShowTheLastWordOnly() {
+        press(R.id.search_keybord_sj);
+        screen.findViewById(android.R.id.content).findViewWithTag("L").performClick();
+        press("E");
+        assertEquals(Arrays.asList("Iron Valley", "Kitchen Table", "Cold Files"), StandInServerRule.titles(grid));
+    }
+
+    @Test
+    public void aSecondSearchScreenLeavesTheFirstOnesResults() {
+        press(R.id.search_keybord_sj);
+        List<String> shown = StandInServerRule.titles(grid);
+        SearchActivity other = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        other.findViewById(R.id.search_keybord_sj).performClick();
+        StandInServerRule.settle();
+        other.findViewById(android.R.id.content).findViewWithTag("X").performClick();
+        StandInServerRule.settle();
+        assertEquals(0, ((GridView) other.findViewById(R.id.search_result)).getCount());
+        assertEquals(shown, StandInServerRule.titles(grid));
+    }
+
+    @Test
     public void deleteKeyDownToTheEmptyKeywordSearchesEverything() {
         press(R.id.search_keybord_sj);
         press("X");
@@ -137,7 +162,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void failedSearchShowsTheErrorAndClosesTheLoadingDialog() {
+    public void failedSearchShowsTheErrorAndClosesTheLoadingDialog() throws Exception {
         String setting = System.setProperty("vod.server", "http://127.0.0.1:1");
         try {
             press(R.id.search_keybord_sj);
@@ -152,5 +177,11 @@ public class SearchActivityTest {
         assertTrue(shown);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, grid.getCount());
+
+        // A reply that is not the expected JSON is taken as no results.
+        press("H");
+        StandInServerRule.answering(AppGuard.encode("busy"), () -> press("A"));
+        assertEquals(0, grid.getCount());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
     }
 }

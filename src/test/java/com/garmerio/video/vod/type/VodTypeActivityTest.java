@@ -1,6 +1,7 @@
 package com.garmerio.video.vod.type;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmerio.video.activity.HomeActivity;
 import com.garmerio.video.activity.UserActivity;
+import com.garmerio.video.view.LoadingDialog;
 import com.garmerio.video.vod.domain.VodDataInfo;
 import com.yhyingshi.vip.R;
 
@@ -24,11 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAbsListView;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
+import app.security.AppGuard;
 import app.util.LatestToast;
 import server.RecordingServerRule;
 import server.StandInServerRule;
@@ -103,7 +107,7 @@ public class VodTypeActivityTest {
     }
 
     @Test
-    public void failedNextPageShowsTheErrorAndIsAskedAgain() {
+    public void failedNextPageShowsTheErrorAndIsAskedAgain() throws Exception {
         openMovies();
         String setting = System.setProperty("vod.server", "http://127.0.0.1:1");
         try {
@@ -113,6 +117,10 @@ public class VodTypeActivityTest {
         }
         assertEquals(4, grid.getCount());
         assertEquals(screen.getString(R.string.str_data_loading_error), LatestToast.text());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        // A reply that is not the expected JSON keeps the page loaded so far, and is asked again.
+        StandInServerRule.answering(AppGuard.encode("busy"), this::scrollToEnd);
+        assertEquals(4, grid.getCount());
         scrollToEnd();
         assertEquals(MOVIES, StandInServerRule.titles(grid));
     }
