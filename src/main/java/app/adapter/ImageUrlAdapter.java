@@ -87,13 +87,13 @@ public class ImageUrlAdapter extends BaseAdapter {
             holder = (UrlViewHolder) convertView.getTag();
         }
         // A null or empty entry shows the empty-address image instead of what the view last showed.
-        if (TextUtils.isEmpty(titles.get(position))) {
-            imageLoader.displayImage(null, holder.image, displayOptions);
-        } else {
+        if (!TextUtils.isEmpty(titles.get(position))) {
             // trim drops surrounding whitespace that would otherwise become part of the requested
             // URL.
             imageLoader.displayImage(titles.get(position).trim(),
                     holder.image, displayOptions);
+        } else {
+            imageLoader.displayImage(null, holder.image, displayOptions);
         }
 
         return convertView;

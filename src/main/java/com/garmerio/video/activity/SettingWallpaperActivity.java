@@ -276,8 +276,8 @@ public class SettingWallpaperActivity extends BaseActivity implements CancelAdap
      * @param res
      */
     private void parseWallpapers(String res) {
-        // The response text passes through AppGuard.decode before Gson parsing. A null or
-        // unreadable result or any other code leaves the grid unchanged.
+        // The response text passes through AppGuard.decode before Gson parsing. A null result or
+        // any other code leaves the grid unchanged.
         Wallpaper response;
         try {
             response = new Gson().fromJson(AppGuard.decode(res), Wallpaper.class);

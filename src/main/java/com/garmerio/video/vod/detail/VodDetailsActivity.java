@@ -549,8 +549,8 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
     private void bindVideoDetail(String requestResult) {
         AppGuard.verifyAppName(getString(R.string.app_name));
         Gson gson = new Gson();
-        // The reply body goes through AppGuard.decodeContent before Gson. A null or unreadable
-        // result skips all binding, but the loading dialog is still closed below.
+        // The reply body goes through AppGuard.decodeContent before Gson. A null result skips all
+        // binding, but the loading dialog is still closed below.
         VideoDetailInfo vodDetailInfo;
         try {
             vodDetailInfo = gson.fromJson(AppGuard.decodeContent(requestResult), VideoDetailInfo.class);

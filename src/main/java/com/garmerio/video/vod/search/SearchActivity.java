@@ -750,10 +750,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
 
             public void onSuccess(Response<String> response) {
+                if (search != searchCount) return;
                 final String result = response.body();
-                if (result != null && search == searchCount) {
-                    // A null body or a reply to an earlier search is ignored, and the grid keeps
-                    // what it has.
+                if (result != null) {
+                    // A null body is ignored, and the grid keeps what it has.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
