@@ -6,107 +6,65 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Process;
+import android.util.Log;
 
-import androidx.activity.result.e._u6dfu6e3u6e7u6e0u6e8;
-import androidx.appcompat.view.menu._u6e1u6e6u6e1u6e4;
-import androidx.appcompat.view.menu._u6e4u6e4u6e1u6e8;
-import androidx.core.content._u6dfu6e0u6e3u6e4u6e0;
-import androidx.core.content._u6e0u6e5u6e3u6e3;
-import androidx.drawerlayout.widget._u6dfu6e6u6e8u6e1u6e7;
-import androidx.lifecycle.v._u6dfu6e1u6e6u6dfu6e1;
-import androidx.media.session.u6e6u6e6u6e8u6e6;
 import androidx.multidex.MultiDexApplication;
-import androidx.savedstate.u6e6u6e8u6e3u6e1;
-import androidx.viewpager.widget._u6e2u6e3u6e1u6df;
+
+import app.security.AppGuard;
+import app.security.EnvironmentChecker;
 
 import b.a.m.VersionGate;
-import b.b.a.b.VersionUtils;
-import b.d.ConfigHelper;
-import b.e.f.RootChecker;
-import b.e.i.EmulatorChecker;
-import b.e.j.AppUtils;
 import b.e.j.StartupHelper;
 import b.e.j.TaskScheduler;
 import b.e.k.GuardAppInfo;
-import b.f.a.FileHelper;
 import b.f.a.KeyGuard;
-import b.g.a.DebugChecker;
-import b.h.BuilderStep;
-import b.j.b.ClientFactory;
-import b.m.a.a.TagUtils;
 
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
-import cat.ereza.customactivityoncrash.activity._u6e3u6e2u6e3u6e3;
-
 import com.aliyun.liveshift._u6e1u6e2u6e0u6e8;
-import com.aliyun.player._u6dfu6dfu6e0u6e1u6e6;
-import com.aliyun.player.externalplayer._u6e4u6e8u6e6u6e0;
 import com.aliyun.player.source._u6e8u6dfu6e4u6df;
-import com.aliyun.player.videoview.u6e5u6e4u6e4;
-import com.google.android.exoplayer2.analytics._u6dfu6e5u6e6u6e3u6e8;
 import com.google.android.exoplayer2.device._u6dfu6e4u6e0u6dfu6e0;
-import com.google.android.exoplayer2.device._u6e7u6dfu6e2u6e0;
 import com.google.android.exoplayer2.extractor.ts._u6dfu6e6u6e1u6e5u6e0;
-import com.google.android.exoplayer2.metadata.flac._u6e0u6e6u6e0u6e6;
 import com.google.android.exoplayer2.metadata.flac._u6e1u6e6u6e6u6df;
-import com.google.android.exoplayer2.metadata.scte35._u6dfu6e1u6e7u6e2u6e8;
-import com.google.android.exoplayer2.source.ads._u6dfu6e1u6e7u6e7u6e8;
-import com.google.android.exoplayer2.source.ads._u6e4u6e3u6e3u6df;
-import com.google.android.exoplayer2.source.chunk._u6e2u6e0u6e3u6e5;
-import com.google.android.exoplayer2.source.hls._u6e8u6dfu6e1u6e0;
-import com.google.android.exoplayer2.text.dvb._u6dfu6dfu6e8u6e6u6e0;
-import com.google.android.exoplayer2.text.subrip._u6dfu6e0u6e3u6e2u6e4;
-import com.google.android.exoplayer2.text.tx3g._u6e2u6e7u6e3u6e7;
-import com.google.android.exoplayer2.ui._u6dfu6dfu6e5u6e3u6e1;
-import com.google.android.exoplayer2.ui._u6dfu6e3u6e0u6e3u6e7;
 import com.google.gson._u6dfu6e6u6e0u6e4u6e1;
-import com.google.gson.internal.reflect._u6dfu6e4u6e8u6e3;
 import com.makeramen.roundedimageview._u6dfu6e1u6e1u6e1u6e6;
-import com.nostra13.universalimageloader._u6e4u6e4u6e4u6e6;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
-import com.nostra13.universalimageloader.cache.memory.impl._u6dfu6e0u6e2u6e5u6e8;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core._u6dfu6e7u6e0u6e4u6e8;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.assist._u6e7u6e8u6e5;
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
-import com.nostra13.universalimageloader.utils._u6dfu6e1u6e8u6e2u6e1;
-import com.umeng.a.a.a.a._u6dfu6e0u6e7u6e8u6df;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.yhyingshi.vip.R;
 import com.garmerio.video.activity.CrashActivity;
 import com.garmerio.video.vod.db.VodDbHelper;
 import com.garmerio.video.vod.detail.DetailHelper;
-import com.garmerio.video.vod.player.controller.ControllerHelper;
 import com.garmerio.video.vod.player.render.RenderHelper;
 
-import d.a.a.b.ApiHelper;
-import d.a.a.d.NetHelper;
-import d.a.a.e.a.d.HashUtils;
-import d.a.b.d.StatusHelper;
 import d.a.b.d.d.DecodeGuard;
 import d.b.a.e.ChecksumHelper;
 import d.b.a.f.ConfigLoader;
-import d.c.a.c.AccessUtils;
 import app.util.CommonUtils;
 import app.util.ImageDownloader;
 import app.util.SslSocketFactory;
 import app.util.TrustManagerAdapter;
-import app.ui.adapter.AdapterOptions;
-import d.c.a.g.b.AppLifecycle;
 
 import e.StoragePaths;
 import e.f.ChannelUtils;
 
-import f.g0.e._u6e7u6e8u6dfu6e7;
 import f.g0.f._u6e1u6e6u6e4u6e4;
-import f.g0.j._u6dfu6e7u6e6u6e0u6e5;
-import f.g0.m._u6dfu6e0u6e4u6e2;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import i.a.a.b.LogHelper;
 
@@ -120,14 +78,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import net.tsz.afinal._u6dfu6e6u6e6u6e6u6e1;
-import net.tsz.afinal._u6e8u6e1u6e7u6e1;
-import net.tsz.afinal.bitmap.download._u6dfu6e1u6e2u6e5u6e6;
 import net.tsz.afinal.http._u6dfu6e6u6e3u6e8u6e4;
-
-import tv.danmaku.ijk.media.player.annotations._u6e0u6e5u6e2u6e6;
-import tv.danmaku.ijk.media.player.ffmpeg._u6e8u6e3u6e5u6e6;
-
-import xyz.doikki.videoplayer.player._u6dfu6e2u6e6u6dfu6e7;
 
 public final class MyApplication extends MultiDexApplication {
     public static SharedPreferences sharedPreferences;
@@ -221,12 +172,12 @@ public final class MyApplication extends MultiDexApplication {
         // buildInfo is a prefix, then part, a 6-char decoded segment and part again. The same part
         // value appears twice.
         StringBuilder builder = new StringBuilder();
-        AppUtils.append(builder, VersionUtils.describe(TagUtils.getRef()));
-        String part = _u6e0u6e6u6e0u6e6._۟ۡۦۦۡ();
-        AppUtils.append(builder, part);
-        AppUtils.append(builder, decodeChars(0, 6, 5372));
-        AppUtils.append(builder, part);
-        buildInfo = HashUtils.asString(builder);
+        builder.append(Environment.getExternalStorageDirectory().getAbsolutePath());
+        String part = File.separator;
+        builder.append(part);
+        builder.append(decodeChars(0, 6, 5372));
+        builder.append(part);
+        buildInfo = builder.toString();
         channelId = ChannelUtils.getChannelCode();
     }
 
@@ -243,25 +194,26 @@ public final class MyApplication extends MultiDexApplication {
     }
 
     public static SharedPreferences getAppPreferences() {
-        return _u6dfu6dfu6e5u6e3u6e1._ۣۣۣ۟۠();
+        return sharedPreferences;
     }
 
     private void applyReflectedFlag() {
-        // API level 28 is Android 9. Below it the reflective step is skipped entirely.
-        if (VersionUtils.getSdkInt() < 28) {
+        // Below Android 9 the reflective step is skipped entirely.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
         try {
-            Class targetClass = _u6dfu6e4u6e0u6dfu6e0._۟۠ۥۡۦ(decodeChars(6, 32, 8998));
-            Method method = _u6e2u6e7u6e3u6e7.ۦۣۧۥ(targetClass, decodeChars(32, 53, 2159), new Class[0]);
-            _u6e2u6e3u6e1u6df._ۣۢۢۨ(method, true);
+            Class targetClass = Class.forName(decodeChars(6, 32, 8998));
+            Method method = targetClass.getDeclaredMethod(decodeChars(32, 53, 2159));
+            method.setAccessible(true);
             // the static method returns the object whose field is set below
-            Object target = _u6dfu6e1u6e7u6e7u6e8._ۢۤۡۡ(method, null, new Object[0]);
-            Field field = _u6dfu6e6u6e1u6e5u6e0._۟ۢۧۧۡ(targetClass, decodeChars(53, 75, 4351));
-            AccessUtils.setAccessible(field, true);
-            _u6dfu6e1u6e8u6e2u6e1._۟ۧۦ۟ۨ(field, target, true);
+            Object target = method.invoke(null);
+            Field field = targetClass.getDeclaredField(decodeChars(53, 75, 4351));
+            field.setAccessible(true);
+            field.setBoolean(target, true);
         } catch (Exception e) {
-            _u6e8u6dfu6e4u6df._۠ۨۡۥ(e);
+            // The type only: the message may hold a name the code hides.
+            Log.w("MyApplication", e.getClass().getName());
         }
     }
 
@@ -280,26 +232,40 @@ public final class MyApplication extends MultiDexApplication {
             X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
             SslSocketFactory sslFactory = new SslSocketFactory(new TrustManagerAdapter(trustManager));
             OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
-            TimeUnit timeUnit = u6e6u6e6u6e8u6e6._۟ۤۢۥۢ();
-            // Three separate 60-second limits are applied to the same builder, all in the same
-            // time unit.
-            ApiHelper.setTimeout(_u6e4u6e3u6e3u6df._ۣۣۨۧ(_u6dfu6dfu6e8u6e6u6e0._۟ۤۤۢ۠(okBuilder, 60L, timeUnit),
-                    60L, timeUnit), 60L, timeUnit);
-            _u6e7u6e8u6dfu6e7._ۣۣۨ۠(okBuilder, sslFactory, trustManager);
-            _u6e4u6e8u6e6u6e0._۟ۢۡۢۨ(okBuilder, _u6dfu6e3u6e7u6e0u6e8._ۣۥ۟ۦ());
-            OkHttpClient okHttpClient = _u6e3u6e2u6e3u6e3.ۥ۠ۡ۟(okBuilder);
+            okBuilder.connectTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS)
+                    .writeTimeout(60L, TimeUnit.SECONDS);
+            okBuilder.sslSocketFactory(sslFactory, trustManager);
+            okBuilder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
+            OkHttpClient okHttpClient = okBuilder.build();
             // The image disk cache directory is a decoded name under the root from
-            // FileHelper.getCacheRoot. UnlimitedDiskCache below puts no size cap on it.
-            File cacheDir = new File(FileHelper.getCacheRoot(_u6dfu6e4u6e8u6e3._ۣۧۨۡ(this)),
+            // StorageUtils.getCacheDirectory. UnlimitedDiskCache below puts no size cap on it.
+            File cacheDir = new File(StorageUtils.getCacheDirectory(getApplicationContext()),
                     decodeChars(75, 95, 1765));
-            DisplayImageOptions loadOptions = _u6dfu6e7u6e6u6e0u6e5._ۢۡۤ۠(ConfigHelper.setOption(_u6dfu6e1u6e2u6e5u6e6._۟ۦۡ۠ۧ(_u6e2u6e0u6e3u6e5._ۣ۠ۦۣ(_u6e0u6e5u6e3u6e3._۟ۦۧ۟ۧ(_u6dfu6e5u6e6u6e3u6e8.ۥۢۤۥ(AdapterOptions.setImage(_u6e2u6e7u6e3u6e7._۟ۦۣۥۦ(new DisplayImageOptions.Builder(),
-                    R.drawable.hao260x366), R.drawable.hao260x366), R.drawable.hao260x366), true), true),
-                    StatusHelper.getConfig()), true));
-            ImageLoaderConfiguration config = _u6dfu6e0u6e2u6e5u6e8._۟ۧ۠۟ۦ(ClientFactory.setOptions(_u6e1u6e6u6e1u6e4._ۡۦۧۢ(ControllerHelper.setNameGenerator(_u6dfu6e2u6e6u6dfu6e7._۟ۡۦۧۥ(_u6dfu6e0u6e3u6e2u6e4._۟ۡۨۥ۟(_u6dfu6e0u6e7u6e8u6df._ۣۤۦۢ(_u6e8u6e1u6e7u6e1._ۣۣۣ۟ۦ(_u6dfu6e7u6e0u6e4u6e8._ۢ۟ۧۥ(AccessUtils.setCount(BuilderStep.setSize(_u6e7u6dfu6e2u6e0._ۤۥۤۧ(_u6dfu6e0u6e3u6e4u6e0._ۣ۟ۤۡ۠(_u6e8u6e3u6e5u6e6._ۨ۠ۢۦ(new ImageLoaderConfiguration.Builder(this)),
-                    new UsingFreqLimitedMemoryCache(4194304)), 52428800), 4194304), 5), 3), 500), new ImageDownloader(this, okHttpClient)),
-                    AppLifecycle.getSetting()), new UnlimitedDiskCache(cacheDir)), new Md5FileNameGenerator()),
-                    new BaseImageDecoder(true)), loadOptions));
-            _u6e8u6dfu6e4u6df._ۣ۟۟ۤ۟(u6e5u6e4u6e4._۟ۡۤۨ۠(), config);
+            DisplayImageOptions loadOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.hao260x366)
+                    .showImageForEmptyUri(R.drawable.hao260x366)
+                    .showImageOnFail(R.drawable.hao260x366)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .considerExifParams(true)
+                    .build();
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .memoryCache(new UsingFreqLimitedMemoryCache(4194304))
+                    .diskCacheSize(52428800)
+                    .memoryCacheSize(4194304)
+                    .threadPoolSize(5)
+                    .threadPriority(3)
+                    .diskCacheFileCount(500)
+                    .imageDownloader(new ImageDownloader(this, okHttpClient))
+                    .tasksProcessingOrder(QueueProcessingType.LIFO)
+                    .diskCache(new UnlimitedDiskCache(cacheDir))
+                    .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                    .imageDecoder(new BaseImageDecoder(true))
+                    .defaultDisplayImageOptions(loadOptions)
+                    .build();
+            ImageLoader.getInstance().init(config);
         } catch (Exception e) {
             // Unlike the other init steps, a failure here is rethrown unchecked. That makes it
             // abort application startup instead of being logged.
@@ -311,8 +277,8 @@ public final class MyApplication extends MultiDexApplication {
         File cacheDir = new File(StoragePaths.getCacheDirPath());
         // When the check fails the directory is created. Otherwise the same path is passed to a
         // different call instead.
-        if (!_u6dfu6e0u6e4u6e2._۟۠۠۟ۤ(cacheDir)) {
-            NetHelper.mkdirs(cacheDir);
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
         } else {
             _u6dfu6e6u6e3u6e8u6e4._۟ۥۣۨۥ(StoragePaths.getCacheDirPath());
         }
@@ -392,16 +358,13 @@ public final class MyApplication extends MultiDexApplication {
 
     public String buildAppVersionInfo() {
         try {
-            // 128 is the value of PackageManager.GET_META_DATA.
-            appInfo = _u6e8u6dfu6e1u6e0._۟ۢۨ۟ۦ(_u6e2u6e7u6e3u6e7._۟۟ۧ۠ۦ(this),
-                    _u6dfu6e0u6e3u6e4u6e0._۟ۡۧۧۦ(this), 128);
+            appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             StringBuilder builder = new StringBuilder();
-            _u6dfu6dfu6e0u6e1u6e6._ۨۤۥ۟(builder,
-                    _u6dfu6e6u6e0u6e4u6e1._ۨ۟ۢۥ(getAppInfo(this), _u6e2u6e7u6e3u6e7._۟۟ۧ۠ۦ(this)));
-            AppUtils.append(builder, ChannelUtils.getChannelCode());
-            appVersionInfo = HashUtils.asString(builder);
+            builder.append(getAppInfo(this).loadLabel(getPackageManager()));
+            builder.append(ChannelUtils.getChannelCode());
+            appVersionInfo = builder.toString();
         } catch (Exception e) {
-            _u6e8u6dfu6e4u6df._۠ۨۡۥ(e);
+            Log.w("MyApplication", e.getClass().getName());
         }
         getAppVersionInfo(this);
         // Decodes all 4 entries of extraChars with key 1942. If KeyGuard fails, getKeyShorts
@@ -420,35 +383,34 @@ public final class MyApplication extends MultiDexApplication {
         // Set before the receivers and helpers below run, so anything reached from here on can use
         // getInstance(), subject to ChecksumHelper.
         instance = this;
-        if (_u6e4u6e4u6e4u6e6.ۦۥۢۦ(this)) {
-            _u6dfu6e1u6e7u6e2u6e8._۟ۦ۟ۢۡ(LogHelper.getTarget());
+        if (AppGuard.isTampered(this)) {
+            Process.killProcess(Process.myPid());
         }
         // The same call as above runs when any one of these environment checks is true. It can
         // therefore run twice in one onCreate.
-        if (RootChecker.isRooted() || EmulatorChecker.isEmulator() || DebugChecker.isDebugging()
-                || _u6e4u6e4u6e1u6e8._۟ۨۦۡ()) {
-            _u6dfu6e1u6e7u6e2u6e8._۟ۦ۟ۢۡ(LogHelper.getTarget());
+        if (EnvironmentChecker.isRooted() || EnvironmentChecker.isEmulator() || EnvironmentChecker.isDebugging()
+                || EnvironmentChecker.isHooked()) {
+            Process.killProcess(Process.myPid());
         }
-        _u6dfu6e1u6e6u6dfu6e1._۟ۥۣۣۧ(AppUtils.resolve(this,
+        AppGuard.init(getString(
                 0x7f0e2903 ^ 0x2055 ^ 0x9a8 ^ getDbValue(_u6e8u6dfu6e4u6df._ۤۨۨۧ())
                 ^ getDbValue(LogHelper.getSeed())));
         StartupHelper.init();
         RenderHelper.init(this);
-        _u6dfu6dfu6e5u6e3u6e1._۟ۡۧ۠۠(_u6dfu6e6u6e8u6e1u6e7._۟۟ۨۥ۠(_u6dfu6e6u6e8u6e1u6e7._ۣ۟ۢۡۢ(CaocConfig.Builder.create(),
-                0), CrashActivity.class));
+        CaocConfig.Builder.create().backgroundMode(CaocConfig.BACKGROUND_MODE_SILENT)
+                .errorActivity(CrashActivity.class).apply();
         TaskScheduler.start();
 
         IntentFilter intentFilter = new IntentFilter();
-        _u6e0u6e5u6e2u6e6._۟ۦۦۨ۠(intentFilter, decodeChars(95, 132, 26384));
+        intentFilter.addAction(decodeChars(95, 132, 26384));
         // getDataReceiver and getNetworkReceiver return null when their guards fail, and null is
         // what gets registered then.
-        u6e6u6e8u6e3u6e1._۟۠ۢۢۤ(this, getDataReceiver(this), intentFilter);
+        registerExportedReceiver(getDataReceiver(this), intentFilter);
         IntentFilter intentFilterNetwork = new IntentFilter(decodeChars(132, 168, 25526));
-        u6e6u6e8u6e3u6e1._۟۠ۢۢۤ(this, getNetworkReceiver(this), intentFilterNetwork);
+        registerExportedReceiver(getNetworkReceiver(this), intentFilterNetwork);
 
-        // Mode 0 is Context.MODE_PRIVATE. The result becomes the shared static preferences used
-        // through the public field.
-        sharedPreferences = _u6dfu6e3u6e0u6e3u6e7._۟ۢۡ۠۠(this, decodeChars(168, 174, 31086), 0);
+        // The result becomes the shared static preferences used through the public field.
+        sharedPreferences = getSharedPreferences(decodeChars(168, 174, 31086), Context.MODE_PRIVATE);
 
         // The cache directory is prepared before ConfigLoader and the image loader setup, which
         // uses a cache root of its own.
@@ -469,8 +431,20 @@ public final class MyApplication extends MultiDexApplication {
         super.onTerminate();
         // Unregisters the same two receiver fields registered in onCreate, passed through the same
         // guards.
-        AppLifecycle.unregister(this, getDataReceiver(this));
-        AppLifecycle.unregister(this, getNetworkReceiver(this));
+        unregisterReceiver(getDataReceiver(this));
+        unregisterReceiver(getNetworkReceiver(this));
+    }
+
+    /**
+     * registerReceiver; from Android 13 with RECEIVER_EXPORTED, which a receiver of other apps'
+     * broadcasts must name there.
+     */
+    private void registerExportedReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
 }
