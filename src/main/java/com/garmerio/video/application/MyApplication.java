@@ -28,21 +28,21 @@ import b.f.a.KeyGuard;
 
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
-import com.aliyun.liveshift._u6e1u6e2u6e0u6e8;
+import com.aliyun.liveshift.DataReceiverGuard;
 import com.aliyun.player.source._u6e8u6dfu6e4u6df;
-import com.google.android.exoplayer2.device._u6dfu6e4u6e0u6dfu6e0;
-import com.google.android.exoplayer2.extractor.ts._u6dfu6e6u6e1u6e5u6e0;
+import com.google.android.exoplayer2.device.AppReadyGuard;
+import com.google.android.exoplayer2.extractor.ts.NetworkImagesGuard;
 import com.google.android.exoplayer2.metadata.flac._u6e1u6e6u6e6u6df;
-import com.google.gson._u6dfu6e6u6e0u6e4u6e1;
-import com.makeramen.roundedimageview._u6dfu6e1u6e1u6e1u6e6;
+import com.google.gson.ScrambledCharsGuard;
+import com.makeramen.roundedimageview.ImageLoaderHook;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.NetworkReceiverGuard;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.assist._u6e7u6e8u6e5;
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.yhyingshi.vip.R;
@@ -62,7 +62,7 @@ import app.util.TrustManagerAdapter;
 import e.StoragePaths;
 import e.f.ChannelUtils;
 
-import f.g0.f._u6e1u6e6u6e4u6e4;
+import f.g0.f.CacheDirGuard;
 import okhttp3.OkHttpClient;
 import okhttp3.internal.tls.OkHostnameVerifier;
 
@@ -77,8 +77,8 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import net.tsz.afinal._u6dfu6e6u6e6u6e6u6e1;
-import net.tsz.afinal.http._u6dfu6e6u6e3u6e8u6e4;
+import net.tsz.afinal.ReflectedFlagGuard;
+import net.tsz.afinal.http.CacheDirHook;
 
 public final class MyApplication extends MultiDexApplication {
     public static SharedPreferences sharedPreferences;
@@ -280,18 +280,18 @@ public final class MyApplication extends MultiDexApplication {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         } else {
-            _u6dfu6e6u6e3u6e8u6e4._۟ۥۣۨۥ(StoragePaths.getCacheDirPath());
+            CacheDirHook.onExisting(StoragePaths.getCacheDirPath());
         }
     }
 
     public static void runOnAppReady(Object app) {
-        if (_u6dfu6e4u6e0u6dfu6e0._۟ۤۦ۠ۤ() < 0) {
+        if (AppReadyGuard.check() < 0) {
             ((MyApplication) app).onAppReady();
         }
     }
 
     public static void runApplyReflectedFlag(Object app) {
-        if (_u6dfu6e6u6e6u6e6u6e1._ۨۨۢۡ() > 0) {
+        if (ReflectedFlagGuard.check() > 0) {
             ((MyApplication) app).applyReflectedFlag();
         }
     }
@@ -317,7 +317,7 @@ public final class MyApplication extends MultiDexApplication {
      * NullPointerException on the array access.
      */
     public static short[] getScrambledChars() {
-        return _u6dfu6e6u6e0u6e4u6e1._ۣۣۨ۠() >= 0 ? encodedChars : null;
+        return ScrambledCharsGuard.check() >= 0 ? encodedChars : null;
     }
 
     public static ApplicationInfo getAppInfo(Object app) {
@@ -333,23 +333,23 @@ public final class MyApplication extends MultiDexApplication {
     }
 
     public static void runInitNetworkAndImages(Object app) {
-        if (_u6dfu6e6u6e1u6e5u6e0._۟۠ۧۦۣ() <= 0) {
+        if (NetworkImagesGuard.check() <= 0) {
             ((MyApplication) app).initNetworkAndImages();
         }
     }
 
     public static BroadcastReceiver getNetworkReceiver(Object app) {
-        return _u6e7u6e8u6e5._۟۟ۥۣۣ() >= 0 ? ((MyApplication) app).networkReceiver : null;
+        return NetworkReceiverGuard.check() >= 0 ? ((MyApplication) app).networkReceiver : null;
     }
 
     public static void runEnsureCacheDir(Object app) {
-        if (_u6e1u6e6u6e4u6e4._ۣۤۨۢ() <= 0) {
+        if (CacheDirGuard.check() <= 0) {
             ((MyApplication) app).ensureCacheDir();
         }
     }
 
     public static BroadcastReceiver getDataReceiver(Object app) {
-        return _u6e1u6e2u6e0u6e8.ۥۢۨ۟() > 0 ? ((MyApplication) app).dataReceiver : null;
+        return DataReceiverGuard.check() > 0 ? ((MyApplication) app).dataReceiver : null;
     }
 
     public static MyApplication currentInstance() {
@@ -417,7 +417,7 @@ public final class MyApplication extends MultiDexApplication {
         runEnsureCacheDir(this);
         runOnAppReady(this);
         ConfigLoader.load();
-        _u6dfu6e1u6e1u6e1u6e6._ۢۤۨۤ(this);
+        ImageLoaderHook.prepare(this);
         runInitNetworkAndImages(this);
     }
 

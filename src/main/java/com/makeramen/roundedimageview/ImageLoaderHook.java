@@ -6,11 +6,11 @@ import android.content.Context;
  * A start-up hook of MyApplication.onCreate, called with the application just before the image
  * loader is set up. Nothing in this build needs it, so it does nothing.
  */
-public final class _u6dfu6e1u6e1u6e1u6e6 {
+public final class ImageLoaderHook {
 
     /**
      * Does nothing (see the class comment).
      */
-    public static void _ۢۤۨۤ(Context context) {
+    public static void prepare(Context context) {
     }
 }

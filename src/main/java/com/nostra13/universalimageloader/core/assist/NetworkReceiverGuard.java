@@ -3,12 +3,12 @@ package com.nostra13.universalimageloader.core.assist;
 /**
  * The guard of MyApplication.getNetworkReceiver.
  */
-public final class _u6e7u6e8u6e5 {
+public final class NetworkReceiverGuard {
 
     /**
      * Zero, so the network receiver is returned.
      */
-    public static int _۟۟ۥۣۣ() {
+    public static int check() {
         return 0;
     }
 }

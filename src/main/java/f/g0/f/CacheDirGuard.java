@@ -3,12 +3,12 @@ package f.g0.f;
 /**
  * The guard of MyApplication.runEnsureCacheDir.
  */
-public final class _u6e1u6e6u6e4u6e4 {
+public final class CacheDirGuard {
 
     /**
      * Zero, so the cache directory is prepared.
      */
-    public static int _ۣۤۨۢ() {
+    public static int check() {
         return 0;
     }
 }

@@ -3,12 +3,12 @@ package com.google.gson;
 /**
  * The guard of MyApplication.getScrambledChars.
  */
-public final class _u6dfu6e6u6e0u6e4u6e1 {
+public final class ScrambledCharsGuard {
 
     /**
      * Zero, so getScrambledChars returns its table.
      */
-    public static int _ۣۣۨ۠() {
+    public static int check() {
         return 0;
     }
 }

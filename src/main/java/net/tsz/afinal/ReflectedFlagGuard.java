@@ -3,12 +3,12 @@ package net.tsz.afinal;
 /**
  * The guard of MyApplication.runApplyReflectedFlag.
  */
-public final class _u6dfu6e6u6e6u6e6u6e1 {
+public final class ReflectedFlagGuard {
 
     /**
      * Positive, so the reflective step runs.
      */
-    public static int _ۨۨۢۡ() {
+    public static int check() {
         return 1;
     }
 }
