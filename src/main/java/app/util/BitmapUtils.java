@@ -1,10 +1,13 @@
 package app.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 /**
  * Blurs a bitmap: three box blurs of the given radius one after the other, across and then down,
- * which comes close to a Gaussian blur.
+ * which comes close to a Gaussian blur. Also turns what an image view shows into a bitmap.
  */
 public class BitmapUtils {
 
@@ -66,5 +69,25 @@ public class BitmapUtils {
             g += ((in >> 8) & 0xff) - ((out >> 8) & 0xff);
             b += (in & 0xff) - (out & 0xff);
         }
+    }
+
+    /**
+     * A bitmap drawable's own bitmap; any other drawable drawn at its own size (1 pixel where it
+     * has none). No drawable gives null.
+     */
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        if (drawable == null) {
+            return null;
+        }
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 }

@@ -45,7 +45,7 @@ import com.garmerio.video.vod.player.VideoPlayerActivity;
 
 import app.security.AppGuard;
 import app.security.EnvironmentChecker;
-import app.util.BitmapUtils2;
+import app.util.BitmapUtils;
 import app.util.CommonUtils;
 import app.util.DeviceUtils;
 import app.ui.adapter.EpisodeSelectListener;
@@ -593,17 +593,17 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                    posterView.setImageBitmap(BlurUtils.blur(BitmapUtils2.drawableToBitmap(posterView.getDrawable()), 60));
+                    posterView.setImageBitmap(BlurUtils.blur(BitmapUtils.drawableToBitmap(posterView.getDrawable()), 60));
                 }
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    posterView.setImageBitmap(BlurUtils.blur(BitmapUtils2.drawableToBitmap(posterView.getDrawable()), 60));
+                    posterView.setImageBitmap(BlurUtils.blur(BitmapUtils.drawableToBitmap(posterView.getDrawable()), 60));
                 }
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
-                    posterView.setImageBitmap(BlurUtils.blur(BitmapUtils2.drawableToBitmap(posterView.getDrawable()), 60));
+                    posterView.setImageBitmap(BlurUtils.blur(BitmapUtils.drawableToBitmap(posterView.getDrawable()), 60));
                 }
             });
             videoLists = vodDetailInfo.getVideolist();
