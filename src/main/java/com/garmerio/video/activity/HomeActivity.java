@@ -248,10 +248,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         private static short[] encodedChars = {21161, 21183, 21170, 21170, 21166, 21183, 21166, 21179, 21164, 21144,
                 21175, 21170, 21179, 21136, 21183, 21171, 21179, 3277, 10932, 13048, 14190, 13852, 1683};
 
-        private static String decodeString(int start, int length, int offset) {
-            char[] buffer = new char[length - start];
-            for (int i = 0; i < length - start; i++) {
-                buffer[i] = (char) (encodedChars[start + i] ^ offset);
+        private static String decodeString(int start, int end, int key) {
+            char[] buffer = new char[end - start];
+            for (int i = 0; i < end - start; i++) {
+                buffer[i] = (char) (encodedChars[start + i] ^ key);
             }
             return new String(buffer);
         }
@@ -282,10 +282,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 -1809, 11181, 3966, 9808, 8244, -3040, -31223, -5092, -3350, 260, -31201, 5906, -2257, 889, 13302,
                 13304, 13298, 20235, -15152, 9061, 9094, 11575, 7608};
 
-        private static String decodeString(int start, int length, int offset) {
-            char[] buffer = new char[length - start];
-            for (int i = 0; i < length - start; i++) {
-                buffer[i] = (char) (encodedChars[start + i] ^ offset);
+        private static String decodeString(int start, int end, int key) {
+            char[] buffer = new char[end - start];
+            for (int i = 0; i < end - start; i++) {
+                buffer[i] = (char) (encodedChars[start + i] ^ key);
             }
             return new String(buffer);
         }
@@ -373,10 +373,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 30306, 30333, 30304, 30317, 30315, 30327, 30332, 30325, 30330, 30323, 30321, 24829, 24817, 24816, 24816,
                 24827, 24829, 24810, 24823, 24808, 24823, 24810, 24807};
 
-        private static String decodeString(int start, int length, int offset) {
-            char[] buffer = new char[length - start];
-            for (int i = 0; i < length - start; i++) {
-                buffer[i] = (char) (encodedChars[start + i] ^ offset);
+        private static String decodeString(int start, int end, int key) {
+            char[] buffer = new char[end - start];
+            for (int i = 0; i < end - start; i++) {
+                buffer[i] = (char) (encodedChars[start + i] ^ key);
             }
             return new String(buffer);
         }
@@ -409,10 +409,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private final Runnable timeTicker = new Runnable() {
         private static short[] encodedChars = {-18863, -18863, -18863};
 
-        private static String decodeString(int start, int length, int offset) {
-            char[] buffer = new char[length - start];
-            for (int i = 0; i < length - start; i++) {
-                buffer[i] = (char) (encodedChars[start + i] ^ offset);
+        private static String decodeString(int start, int end, int key) {
+            char[] buffer = new char[end - start];
+            for (int i = 0; i < end - start; i++) {
+                buffer[i] = (char) (encodedChars[start + i] ^ key);
             }
             return new String(buffer);
         }
@@ -495,10 +495,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 -26684, -26667, -26658, -26684, -30278, -30281, -30274, -30293, 12793, -5306, -13195, -6821, 14120,
                 -5639};
 
-        private static String decodeString(int start, int length, int offset) {
-            char[] buffer = new char[length - start];
-            for (int i = 0; i < length - start; i++) {
-                buffer[i] = (char) (encodedChars[start + i] ^ offset);
+        private static String decodeString(int start, int end, int key) {
+            char[] buffer = new char[end - start];
+            for (int i = 0; i < end - start; i++) {
+                buffer[i] = (char) (encodedChars[start + i] ^ key);
             }
             return new String(buffer);
         }
@@ -591,10 +591,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     };
 
-    private static String decodeString(int start, int length, int offset) {
-        char[] buffer = new char[length - start];
-        for (int i = 0; i < length - start; i++) {
-            buffer[i] = (char) (encodedChars[start + i] ^ offset);
+    private static String decodeString(int start, int end, int key) {
+        char[] buffer = new char[end - start];
+        for (int i = 0; i < end - start; i++) {
+            buffer[i] = (char) (encodedChars[start + i] ^ key);
         }
         return new String(buffer);
     }
@@ -617,10 +617,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     1367, 9878, 9869, 9876, 9876, 5708, 5706, 5724, 5707, 5751, 5720, 5716, 5724, 9620, 9605, 9623,
                     9623, 9651, 9611, 9622, 9600, 7344, 7352, 7354, 7357, 7349, 7356};
 
-            private static String decodeString(int start, int length, int offset) {
-                char[] buffer = new char[length - start];
-                for (int i = 0; i < length - start; i++) {
-                    buffer[i] = (char) (encodedChars[start + i] ^ offset);
+            private static String decodeString(int start, int end, int key) {
+                char[] buffer = new char[end - start];
+                for (int i = 0; i < end - start; i++) {
+                    buffer[i] = (char) (encodedChars[start + i] ^ key);
                 }
                 return new String(buffer);
             }
@@ -761,10 +761,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     2669, 2610, 2620, 2592, 4929, 4944, 4944, 4991, 4930, 4930, 2806, 2791, 2791, 2760, 2809, 2788,
                     2815, 2808, 2784, 9509, 9524, 9524, 9499, 9514, 9521, 9526, 9512};
 
-            private static String decodeString(int start, int length, int offset) {
-                char[] buffer = new char[length - start];
-                for (int i = 0; i < length - start; i++) {
-                    buffer[i] = (char) (encodedChars[start + i] ^ offset);
+            private static String decodeString(int start, int end, int key) {
+                char[] buffer = new char[end - start];
+                for (int i = 0; i < end - start; i++) {
+                    buffer[i] = (char) (encodedChars[start + i] ^ key);
                 }
                 return new String(buffer);
             }
@@ -824,10 +824,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     -29183, 26067, 22656, 24746, 28773, 24805, 26896, 24771, -28208, -1908, -29577, 21563, -29634,
                     30958, 18861, 22656, 21423, 24771, -28208, 20694, -30509, 31747, 23474, 26092};
 
-            private static String decodeString(int start, int length, int offset) {
-                char[] buffer = new char[length - start];
-                for (int i = 0; i < length - start; i++) {
-                    buffer[i] = (char) (encodedChars[start + i] ^ offset);
+            private static String decodeString(int start, int end, int key) {
+                char[] buffer = new char[end - start];
+                for (int i = 0; i < end - start; i++) {
+                    buffer[i] = (char) (encodedChars[start + i] ^ key);
                 }
                 return new String(buffer);
             }
@@ -852,10 +852,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 -27878, -27901, -27886, -27892, -27875, -27875, -27886, -27874, -27902, -27880, -27873,
                                 -27890, -27896, -27874, -25592, -25575, -25573, -25581, -25575, -25569, -25571, -25534};
 
-                        private static String decodeString(int start, int length, int offset) {
-                            char[] buffer = new char[length - start];
-                            for (int i = 0; i < length - start; i++) {
-                                buffer[i] = (char) (encodedChars[start + i] ^ offset);
+                        private static String decodeString(int start, int end, int key) {
+                            char[] buffer = new char[end - start];
+                            for (int i = 0; i < end - start; i++) {
+                                buffer[i] = (char) (encodedChars[start + i] ^ key);
                             }
                             return new String(buffer);
                         }
@@ -919,10 +919,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             private static short[] encodedChars = {6913, 6925, 6918, 6919, 4075, 4077, 4091, 4076, 4048, 4095, 4083,
                     4091, 9864, 9881, 9867, 9867, 9903, 9879, 9866, 9884, 6462, 6454, 6452, 6451, 6459, 6450};
 
-            private static String decodeString(int start, int length, int offset) {
-                char[] buffer = new char[length - start];
-                for (int i = 0; i < length - start; i++) {
-                    buffer[i] = (char) (encodedChars[start + i] ^ offset);
+            private static String decodeString(int start, int end, int key) {
+                char[] buffer = new char[end - start];
+                for (int i = 0; i < end - start; i++) {
+                    buffer[i] = (char) (encodedChars[start + i] ^ key);
                 }
                 return new String(buffer);
             }
@@ -970,10 +970,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 + decodeString(134, 143, 1240) + deviceId).tag(decodeString(143, 153, 5241))).execute(new StringCallback() {
             private static short[] encodedChars = {2564, 2562, 2580, 2580, 2578, 2564, 2564};
 
-            private static String decodeString(int start, int length, int offset) {
-                char[] buffer = new char[length - start];
-                for (int i = 0; i < length - start; i++) {
-                    buffer[i] = (char) (encodedChars[start + i] ^ offset);
+            private static String decodeString(int start, int end, int key) {
+                char[] buffer = new char[end - start];
+                for (int i = 0; i < end - start; i++) {
+                    buffer[i] = (char) (encodedChars[start + i] ^ key);
                 }
                 return new String(buffer);
             }
@@ -1088,10 +1088,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     -26385, -26382, -26370, -26385, -26376, -26396, -26389, -26394, -26379, -26375, -26370, -26395,
                     -26376, -26389, -26387, -26385};
 
-            private static String decodeString(int start, int length, int offset) {
-                char[] buffer = new char[length - start];
-                for (int i = 0; i < length - start; i++) {
-                    buffer[i] = (char) (encodedChars[start + i] ^ offset);
+            private static String decodeString(int start, int end, int key) {
+                char[] buffer = new char[end - start];
+                for (int i = 0; i < end - start; i++) {
+                    buffer[i] = (char) (encodedChars[start + i] ^ key);
                 }
                 return new String(buffer);
             }
@@ -1466,10 +1466,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             private static short[] encodedChars = {8524, 8533, 4713, 4714, 4710, 4708, 4721, 4716, 4714, 4715, 3999,
                     3974, 3991, 4018, 4018, 4004, 4019, 4005, 4005, 4622, 4653, 4641, 4643, 4662, 4651, 4653, 4652};
 
-            private static String decodeString(int start, int length, int offset) {
-                char[] buffer = new char[length - start];
-                for (int i = 0; i < length - start; i++) {
-                    buffer[i] = (char) (encodedChars[start + i] ^ offset);
+            private static String decodeString(int start, int end, int key) {
+                char[] buffer = new char[end - start];
+                for (int i = 0; i < end - start; i++) {
+                    buffer[i] = (char) (encodedChars[start + i] ^ key);
                 }
                 return new String(buffer);
             }
@@ -1503,10 +1503,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     981, 264, 258, 287, 274, 869, 892, 877, 840, 840, 862, 841, 863, 863, 8273, 8306, 8318, 8316, 8297,
                     8308, 8306, 8307};
 
-            private static String decodeString(int start, int length, int offset) {
-                char[] buffer = new char[length - start];
-                for (int i = 0; i < length - start; i++) {
-                    buffer[i] = (char) (encodedChars[start + i] ^ offset);
+            private static String decodeString(int start, int end, int key) {
+                char[] buffer = new char[end - start];
+                for (int i = 0; i < end - start; i++) {
+                    buffer[i] = (char) (encodedChars[start + i] ^ key);
                 }
                 return new String(buffer);
             }

@@ -109,14 +109,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         private static short[] decodeKeys = {-15723, 6186, 16153, 5687, -15292, 6805, -994, 8911, 11466, 9744, 8270, 16366, -1402, 10303, 1859, 11885, 6970, 3350, 6170, 7377, 7780, -4506, 9824, 10658, 7309, 2176, 2186, 29811, 4946, 9982, 8759, -88, 6173, 6398, 5711, 9920};
 
-        // Builds a string from decodeKeys[i] through decodeKeys[i1 - 1], each XORed with i2, so
-        // the result has i1 - i chars. Each anonymous class that declares its own decodeKeys and
+        // Builds a string from decodeKeys[start] through decodeKeys[end - 1], each XORed with key,
+        // so the result has end - start chars. Each anonymous class that declares its own decodeKeys and
         // decodeString shadows the outer ones, so indices inside it count into its own table, not
         // the activity's.
-        private static String decodeString(int i, int i1, int i2) {
-            char[] cs = new char[i1 - i];
-            for (int i3 = 0; i3 < i1 - i; i3++) {
-                cs[i3] = (char) (decodeKeys[i + i3] ^ i2);
+        private static String decodeString(int start, int end, int key) {
+            char[] cs = new char[end - start];
+            for (int i = 0; i < end - start; i++) {
+                cs[i] = (char) (decodeKeys[start + i] ^ key);
             }
             return new String(cs);
         }
@@ -170,10 +170,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * any anonymous class that does not declare its own table, such as the callbacks in
      * fetchVodList.
      */
-    private static String decodeString(int i, int i1, int i2) {
-        char[] cs = new char[i1 - i];
-        for (int i3 = 0; i3 < i1 - i; i3++) {
-            cs[i3] = (char) (decodeKeys[i + i3] ^ i2);
+    private static String decodeString(int start, int end, int key) {
+        char[] cs = new char[end - start];
+        for (int i = 0; i < end - start; i++) {
+            cs[i] = (char) (decodeKeys[start + i] ^ key);
         }
         return new String(cs);
     }
@@ -489,10 +489,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             private static short[] decodeKeys = {-28181, -28179, -28165, -28180, -28208, -28161, -28173, -28165};
 
-            private static String decodeString(int i, int i1, int i2) {
-                char[] cs = new char[i1 - i];
-                for (int i3 = 0; i3 < i1 - i; i3++) {
-                    cs[i3] = (char) (decodeKeys[i + i3] ^ i2);
+            private static String decodeString(int start, int end, int key) {
+                char[] cs = new char[end - start];
+                for (int i = 0; i < end - start; i++) {
+                    cs[i] = (char) (decodeKeys[start + i] ^ key);
                 }
                 return new String(cs);
             }
@@ -558,10 +558,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             private static short[] decodeKeys = {4184, 4190, 4168, 4168, 4174, 4184, 4184};
 
-            private static String decodeString(int i, int i1, int i2) {
-                char[] cs = new char[i1 - i];
-                for (int i3 = 0; i3 < i1 - i; i3++) {
-                    cs[i3] = (char) (decodeKeys[i + i3] ^ i2);
+            private static String decodeString(int start, int end, int key) {
+                char[] cs = new char[end - start];
+                for (int i = 0; i < end - start; i++) {
+                    cs[i] = (char) (decodeKeys[start + i] ^ key);
                 }
                 return new String(cs);
             }
@@ -778,10 +778,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             private static short[] decodeKeys = {7213, 7201, 7210, 7211, 5257, 5269, 5272, 5248, 5286, 5262, 5264, 5271, 5277, 5270, 5262, 9659, 9634, 9641, 9657, 9652, 9661, 9640, 8176, 8169, 8162, 8181, 8178, 8167, 8178, 8163, 3558, 3565, 3568, 3580, 3556, 3553, 3558, 3555, 340, 338, 324, 339, 367, 320, 332, 324, 9472, 9489, 9475, 9475, 9511, 9503, 9474, 9492, 4621, 4613, 4615, 4608, 4616, 4609};
 
-            private static String decodeString(int i, int i1, int i2) {
-                char[] cs = new char[i1 - i];
-                for (int i3 = 0; i3 < i1 - i; i3++) {
-                    cs[i3] = (char) (decodeKeys[i + i3] ^ i2);
+            private static String decodeString(int start, int end, int key) {
+                char[] cs = new char[end - start];
+                for (int i = 0; i < end - start; i++) {
+                    cs[i] = (char) (decodeKeys[start + i] ^ key);
                 }
                 return new String(cs);
             }
