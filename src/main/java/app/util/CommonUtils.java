@@ -347,13 +347,13 @@ public class CommonUtils {
         
         // From API 17 the WebView default agent is used, falling back to the system property on
         // any exception. Below 17 only the property is used.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 ua = WebSettings.getDefaultUserAgent(MyApplication.getInstance());
             } catch (Exception e) {
                 ua = System.getProperty(decryptString(66,76,8992));
             }
-        } else if (Build.VERSION.SDK_INT < 17){
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
             ua = System.getProperty(decryptString(66,76,8992));
         }
         

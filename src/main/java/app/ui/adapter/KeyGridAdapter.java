@@ -23,13 +23,13 @@ public class KeyGridAdapter extends BaseAdapter {
     private static short[] encodedStrings = {
             1910,1915,1891,1909,1903,1902,1861,1907,1908,1916,1910,1915,1902,1919,1896};
     /**
-     * Returns length - start chars, each the matching encodedStrings entry XORed with key.
+     * Returns end - start chars, each the matching encodedStrings entry XORed with key.
      * decode(0,15,1818) reads all 15 entries, so encodedStrings and the key must be edited
      * together.
      */
-    private static String decode(int start, int length, int key) {
-        char[] chars=new char[length - start];
-        for (int i = 0; i < length - start; i++) {
+    private static String decode(int start, int end, int key) {
+        char[] chars=new char[end - start];
+        for (int i = 0; i < end - start; i++) {
             chars[i]=(char) (encodedStrings[start + i] ^ key);
         }
         return new String(chars);
@@ -70,12 +70,10 @@ public class KeyGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        final View type;
-
-        type = inflater.inflate(R.layout.mv_details_key_grid_item, null);
-        TextView textView = (TextView) type.findViewById(R.id.gv_text);
+        View row = inflater.inflate(R.layout.mv_details_key_grid_item, null);
+        TextView textView = (TextView) row.findViewById(R.id.gv_text);
         textView.setText(items.get(position));
 
-        return type;
+        return row;
     }
 }

@@ -25,12 +25,12 @@ public class KeyListAdapter extends BaseAdapter {
     private static short[] encodedStrings = {
             3695,3682,3706,3692,3702,3703,3676,3690,3693,3685,3695,3682,3703,3686,3697};
     /**
-     * Returns length - start chars, each the matching encodedStrings entry XORed with key.
+     * Returns end - start chars, each the matching encodedStrings entry XORed with key.
      * decode(0,15,3587) reads all 15 entries, so the table and key change together.
      */
-    private static String decode(int start, int length, int key) {
-        char[] chars=new char[length - start];
-        for (int i = 0; i < length - start; i++) {
+    private static String decode(int start, int end, int key) {
+        char[] chars=new char[end - start];
+        for (int i = 0; i < end - start; i++) {
             chars[i]=(char) (encodedStrings[start + i] ^ key);
         }
         return new String(chars);
@@ -79,12 +79,10 @@ public class KeyListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        View type;
-
-        type = inflater.inflate(R.layout.mv_details_key_list_item, null);
-        TextView textView = (TextView) type.findViewById(R.id.lv_text);
+        View row = inflater.inflate(R.layout.mv_details_key_list_item, null);
+        TextView textView = (TextView) row.findViewById(R.id.lv_text);
 
         textView.setText(items.get(position).getTitle());
-        return type;
+        return row;
     }
 }

@@ -41,9 +41,9 @@ public class PosterGridAdapter extends BaseAdapter {
 
 	private static short[] encodedStrings = {
 			6992,7005,6981,6995,6985,6984,7011,6997,6994,7002,6992,7005,6984,7001,6990};
-	private static String decode(int start, int length, int key) {
-		char[] chars=new char[length - start];
-		for (int i = 0; i < length - start; i++) {
+	private static String decode(int start, int end, int key) {
+		char[] chars=new char[end - start];
+		for (int i = 0; i < end - start; i++) {
 			chars[i]=(char) (encodedStrings[start + i] ^ key);
 		}
 		return new String(chars);

@@ -70,12 +70,12 @@ public class RecommendAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Pass b as false when just the highlight moves; a new or recycled row is still filled with
-	 * its own item.
+	 * Pass refreshCovers as false when just the highlight moves; a new or recycled row is still
+	 * filled with its own item.
 	 */
-	public void setSelection(int position, boolean b) {
+	public void setSelection(int position, boolean refreshCovers) {
 		selectedPosition = position;
-		refreshCovers = b;
+		this.refreshCovers = refreshCovers;
 		notifyDataSetChanged();
 		initialLoad = false;
 	}

@@ -106,9 +106,9 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.SourceView
 
         holder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Only gaining focus is reported; losing focus is ignored.
-                if (b) {
+                if (hasFocus) {
                     listener.onItemFocus(position);
                 }
             }

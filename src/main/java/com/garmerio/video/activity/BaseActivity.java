@@ -214,7 +214,7 @@ public abstract class BaseActivity extends FragmentActivity {
             double heightPixels = metrics.heightPixels;
             //屏幕宽度像素点平方和高度像素点平方和的平方根/屏幕每英寸点密度 = 屏幕大小
             final double inches = Math.sqrt(Math.pow(widthPixels, 2) + Math.pow(heightPixels, 2))
-                    / (metrics.density * 160.0f);
+                    / (metrics.density * DisplayMetrics.DENSITY_DEFAULT);
             // density * 160 gives dots per inch. For example, 1920x1080 at density 2.0 gives
             // √(1920² + 1080²) ≈ 2202.9, and 2202.9 / 320 ≈ 6.88 inches.
             screenDiagonalInches = inches;

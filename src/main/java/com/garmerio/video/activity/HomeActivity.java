@@ -9,8 +9,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -222,13 +224,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             float scale;
             if (hasFocus) {
                 if (isTopic != 0) {
-                    HomeActivity.this.topicTitles[index].setVisibility(0);
+                    HomeActivity.this.topicTitles[index].setVisibility(View.VISIBLE);
                 }
                 animator = ViewCompat.animate(view).setDuration(200L);
                 scale = 1.05F;
             } else {
                 if (isTopic != 0) {
-                    HomeActivity.this.topicTitles[index].setVisibility(8);
+                    HomeActivity.this.topicTitles[index].setVisibility(View.GONE);
                 }
                 animator = ViewCompat.animate(view).setDuration(200L);
                 scale = 1.0F;
@@ -265,7 +267,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             HomeActivity.this.preferences.edit().putString(bgKey, bgPath).apply();
             HomeActivity.this.loadBackground(bgPath);
-            Toast.makeText(context, decodeString(17, 23, 21516), 0).show();
+            Toast.makeText(context, decodeString(17, 23, 21516), Toast.LENGTH_SHORT).show();
         }
     };
     private boolean resumed = false;
@@ -389,12 +391,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 NetworkInfo activeInfo = connMgr.getActiveNetworkInfo();
                 int icon;
                 if (activeInfo != null && activeInfo.isConnectedOrConnecting()) {
-                    if (connMgr.getActiveNetworkInfo().getType() == 1) {
+                    if (connMgr.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI) {
                         icon = R.drawable.hm_wifi;
-                    } else if (connMgr.getActiveNetworkInfo().getType() == 0) {
+                    } else if (connMgr.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_MOBILE) {
                         icon = R.drawable.hm_mobile;
                     } else {
-                        if (connMgr.getActiveNetworkInfo().getType() != 9) {
+                        if (connMgr.getActiveNetworkInfo().getType() != ConnectivityManager.TYPE_ETHERNET) {
                             return;
                         }
                         icon = R.drawable.hm_lan;
@@ -421,10 +423,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         @SuppressLint({"DefaultLocale", "SetTextI18n"})
         public void run() {
             HomeActivity.this.timeText.setText(CommonUtils.buildTimeTag(decodeString(0, 3, -18831)));
-            if (HomeActivity.this.colonText.getVisibility() == 0) {
-                HomeActivity.this.colonText.setVisibility(8);
+            if (HomeActivity.this.colonText.getVisibility() == View.VISIBLE) {
+                HomeActivity.this.colonText.setVisibility(View.GONE);
             } else {
-                HomeActivity.this.colonText.setVisibility(0);
+                HomeActivity.this.colonText.setVisibility(View.VISIBLE);
             }
             HomeActivity.this.handler.postDelayed(this, 1000L);
         }
@@ -466,14 +468,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             float scale;
             if (hasFocus) {
                 if (isRecommend != 0) {
-                    HomeActivity.this.recommendTitles[index].setTextColor(-16777216);
+                    HomeActivity.this.recommendTitles[index].setTextColor(Color.BLACK);
                     HomeActivity.this.recommendTitles[index].setBackgroundResource(R.drawable.new_text_bg_1);
                 }
                 animator = ViewCompat.animate(view).setDuration(200L);
                 scale = 1.05F;
             } else {
                 if (isRecommend != 0) {
-                    HomeActivity.this.recommendTitles[index].setTextColor(-1);
+                    HomeActivity.this.recommendTitles[index].setTextColor(Color.WHITE);
                     HomeActivity.this.recommendTitles[index].setBackgroundResource(R.drawable.new_text_bg);
                 }
                 animator = ViewCompat.animate(view).setDuration(200L);
@@ -755,8 +757,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             android.os.Process.killProcess(android.os.Process.myPid());
         }
         EnvironmentChecker.scan();
-        ((GetRequest) OkGo.get(ApiConfig.baseUrl + preferences.getString(decodeString(37, 42, 5856), "")
-                + decodeString(42, 50, 11382)).tag(decodeString(50, 61, 483))).execute(new StringCallback() {
+        OkGo.get(ApiConfig.baseUrl + preferences.getString(decodeString(37, 42, 5856), "")
+                + decodeString(42, 50, 11382)).tag(decodeString(50, 61, 483)).execute(new StringCallback() {
             private static short[] encodedChars = {2597, 2647, 4797, 4785, 4794, 4795, 8402, 8396, 8408, 2603, 2618,
                     2669, 2610, 2620, 2592, 4929, 4944, 4944, 4991, 4930, 4930, 2806, 2791, 2791, 2760, 2809, 2788,
                     2815, 2808, 2784, 9509, 9524, 9524, 9499, 9514, 9521, 9526, 9512};
@@ -842,7 +844,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onSuccess(Response<File> response) {
-                if (Build.VERSION.SDK_INT >= 26 && !HomeActivity.this.getPackageManager().canRequestPackageInstalls()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !HomeActivity.this.getPackageManager().canRequestPackageInstalls()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this)
                             .setTitle(decodeString(0, 4, 102)).setMessage(decodeString(4, 28, 1920));
                     DialogInterface.OnClickListener settingsListener = new DialogInterface.OnClickListener() {
@@ -873,7 +875,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     DialogInterface.OnClickListener installListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            HomeActivity.this.installApk((File) response.body());
+                            HomeActivity.this.installApk(response.body());
                         }
                     };
                     positiveBuilder.setNegativeButton(decodeString(31, 33, 2148), installListener).create().show();
@@ -1049,15 +1051,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         Intent intent = new Intent(decodeString(208, 234, 236));
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, getPackageName() + decodeString(234, 247, 4824), file);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(file);
         }
         intent.setDataAndType(uri, decodeString(247, 286, 7068));
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -1101,7 +1103,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 CommonUtils.showToast(HomeActivity.this.context, decodeString(0, 8, -27703), R.drawable.toast_smile);
                 Context ctx = HomeActivity.this.context;
                 String permission = decodeString(8, 49, -26454);
-                if (ContextCompat.checkSelfPermission(ctx, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(ctx, permission) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(HomeActivity.this, new String[]{permission}, 1);
                 } else {
                     HomeActivity.this.downloadApk();
@@ -1122,10 +1124,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         String sign = Md5Util.md5(query + decodeString(332, 333, 5817)
                 + preferences.getString(decodeString(333, 339, 8160), ""));
         HttpParams httpParams = new HttpParams();
-        httpParams.put(decodeString(339, 343, 4604), data, new boolean[0]);
-        httpParams.put(decodeString(343, 347, 930), sign, new boolean[0]);
-        ((PostRequest) OkGo.post(ApiConfig.baseUrl + preferences.getString(decodeString(347, 352, 8455), "")
-                + decodeString(352, 367, 8538)).params(httpParams)).execute(new StringCallback() {
+        httpParams.put(decodeString(339, 343, 4604), data);
+        httpParams.put(decodeString(343, 347, 930), sign);
+        OkGo.post(ApiConfig.baseUrl + preferences.getString(decodeString(347, 352, 8455), "")
+                + decodeString(352, 367, 8538)).params(httpParams).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 HomeActivity.this.messageHandler.sendEmptyMessage(1);
@@ -1152,9 +1154,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         EnvironmentChecker.scan();
         String deviceId = DeviceUtils.getDeviceId();
-        ((GetRequest) OkGo.get(ApiConfig.recommendUrl + decodeString(367, 374, 2812)
+        OkGo.get(ApiConfig.recommendUrl + decodeString(367, 374, 2812)
                 + CommonUtils.buildSignature(context, deviceId) + decodeString(374, 383, 5896) + deviceId)
-                .tag(decodeString(383, 396, 7042))).execute(new StringCallback() {
+                .tag(decodeString(383, 396, 7042)).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 HomeActivity.this.runOnUiThread(() -> HomeActivity.this.messageHandler.sendEmptyMessage(1));
@@ -1227,7 +1229,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 List<TopicInfo> data = topic.getData();
                 topicInfos = data;
                 if (data != null && data.size() > 0) {
-                    topicLayout.setVisibility(0);
+                    topicLayout.setVisibility(View.VISIBLE);
                     for (int i = 0; i < topicInfos.size(); i++) {
                         String imageUrl = topicInfos.get(i).getSmallpic();
                         topicTitles[i].setText(topicInfos.get(i).getZtname());
@@ -1339,9 +1341,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         EnvironmentChecker.scan();
         String deviceId = DeviceUtils.getDeviceId();
-        ((GetRequest) OkGo.get(ApiConfig.vodTypeUrl + decodeString(676, 683, 5960)
+        OkGo.get(ApiConfig.vodTypeUrl + decodeString(676, 683, 5960)
                 + CommonUtils.buildSignature(context, deviceId) + decodeString(683, 692, 4170) + deviceId)
-                .tag(decodeString(692, 700, 6499))).execute(new StringCallback() {
+                .tag(decodeString(692, 700, 6499)).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 HomeActivity.this.runOnUiThread(() -> HomeActivity.this.messageHandler.sendEmptyMessage(1));
@@ -1364,9 +1366,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         EnvironmentChecker.scan();
         String deviceId = DeviceUtils.getDeviceId();
-        ((GetRequest) OkGo.get(ApiConfig.topicUrl + decodeString(700, 707, 6193)
+        OkGo.get(ApiConfig.topicUrl + decodeString(700, 707, 6193)
                 + CommonUtils.buildSignature(context, deviceId) + decodeString(707, 716, 7816) + deviceId)
-                .tag(decodeString(716, 725, 10805))).execute(new StringCallback() {
+                .tag(decodeString(716, 725, 10805)).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 HomeActivity.this.runOnUiThread(() -> HomeActivity.this.messageHandler.sendEmptyMessage(1));
@@ -1400,15 +1402,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         logoImage = (ImageView) findViewById(R.id.sm_logo);
         String logoUrl = preferences.getString(decodeString(725, 734, 7944), null);
         if (!TextUtils.isEmpty(logoUrl) && !logoUrl.equals("") && logoUrl.length() > 4) {
-            appNameLayout.setVisibility(8);
-            logoImage.setVisibility(0);
+            appNameLayout.setVisibility(View.GONE);
+            logoImage.setVisibility(View.VISIBLE);
             imageLoader.displayImage(logoUrl, logoImage);
         } else {
-            logoImage.setVisibility(8);
-            appNameLayout.setVisibility(0);
+            logoImage.setVisibility(View.GONE);
+            appNameLayout.setVisibility(View.VISIBLE);
         }
         (titleRecyclerView = (RecyclerView) findViewById(R.id.title_recycler_view))
-                .setLayoutManager(new LinearLayoutManager(this, 0, false));
+                .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         titleRecyclerView.setHasFixedSize(true);
         TitleAdapter adapter = titleAdapter = new TitleAdapter(context, this);
         titleRecyclerView.setAdapter(adapter);
@@ -1498,7 +1500,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void loadRemoteConfig() {
-        ((GetRequest) OkGo.get(decodeString(800, 854, 4778)).tag(decodeString(854, 864, 5542))).execute(new StringCallback() {
+        OkGo.get(decodeString(800, 854, 4778)).tag(decodeString(854, 864, 5542)).execute(new StringCallback() {
             private static short[] encodedChars = {6448, 6453, 6432, 6453, 9063, 9086, 8788, 8782, 8781, 979, 977, 972,
                     981, 264, 258, 287, 274, 869, 892, 877, 840, 840, 862, 841, 863, 863, 8273, 8306, 8318, 8316, 8297,
                     8308, 8306, 8307};
@@ -1655,12 +1657,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (requestCode == 100) {
             String apkName = decodeString(889, 902, -32190);
             File file;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean canInstall = getPackageManager().canRequestPackageInstalls();
                 downloading = false;
                 if (!canInstall) {
                     installApk(new File(MyApplication.buildInfo, apkName));
-                    Toast.makeText(this, decodeString(902, 920, -26733), 0).show();
+                    Toast.makeText(this, decodeString(902, 920, -26733), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 file = new File(MyApplication.buildInfo, apkName);
@@ -1815,10 +1817,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadApk();
             } else {
-                Toast.makeText(this, decodeString(958, 967, 30349), 0).show();
+                Toast.makeText(this, decodeString(958, 967, 30349), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(decodeString(967, 1012, 23740));
                 String packageName = getPackageName();
                 intent.setData(Uri.fromParts(decodeString(1012, 1019, 21659), packageName, null));

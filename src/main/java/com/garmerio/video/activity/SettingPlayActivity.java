@@ -629,7 +629,6 @@ public class SettingPlayActivity extends BaseActivity {
 		}
 	}
 	
-	// com.garmerio.video.activity.SettingPlayActivity.restoreSettings
 	private void restoreSettings() {
 		// definitionOptions is loaded here, but no row or listener shown uses it.
 		windowOptions = getResources().getStringArray(R.array.play_setting_window);
@@ -659,7 +658,6 @@ public class SettingPlayActivity extends BaseActivity {
 		fasttimeText.setText(fasttimeOptions[fasttimeInit]);
 	}
 
-	// com.garmerio.video.activity.SettingPlayActivity.saveSettings
 	private void saveSettings() {
 		// Values are derived from the displayed text, not from an index. A changed string in the
 		// resources that matches no comparison changes what gets stored.

@@ -1,5 +1,6 @@
 package com.garmerio.video.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Process;
@@ -380,7 +381,7 @@ public class SettingWallpaperActivity extends BaseActivity implements CancelAdap
 
                         // Mode 0 is private mode, which overwrites any existing file of the same
                         // name.
-                        FileOutputStream out = SettingWallpaperActivity.this.context.openFileOutput(fname, 0);
+                        FileOutputStream out = SettingWallpaperActivity.this.context.openFileOutput(fname, Context.MODE_PRIVATE);
 
                         // 1 << 13 = 8192-byte copy buffer.
                         byte[] buff = new byte[1 << 13];

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -605,9 +606,9 @@ public class UserActivity extends BaseActivity implements CancelAdapt {
         menuList.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == 1) return false;
+                if (event.getAction() == KeyEvent.ACTION_UP) return false;
                 switch (keyCode) {
-                    case 4:
+                    case KeyEvent.KEYCODE_BACK:
                         menuPopup.dismiss();
                         break;
                 }
@@ -674,8 +675,8 @@ public class UserActivity extends BaseActivity implements CancelAdapt {
 
             }
         });
-        for (int z = 0; z < radioGroup.getChildCount(); z++) {
-            radioGroup.getChildAt(z).setOnClickListener(new View.OnClickListener() {
+        for (int i = 0; i < radioGroup.getChildCount(); i++) {
+            radioGroup.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 private static short[] ENCODED = {-27614, -27612, -27598, -27611, -27623, -27594, -27590, -27598, 4927,
                         -13952, -4429, -14435, 5614, -13505, -7268, -3958, -3929, 16530, -3853, 12363, -11470, -10086,
                         13905, -14184, 13347, -7994, -5259, 16530, -8501, -12835, -12816, 32197, -12892, 3356, -4507,
@@ -900,7 +901,7 @@ public class UserActivity extends BaseActivity implements CancelAdapt {
         alertRadio = findViewById(R.id.rb_user_alert);
         appRadio = findViewById(R.id.rb_user_app);
         detailsGrid = findViewById(R.id.user_type_details_grid);
-        detailsGrid.setSelector(new ColorDrawable(0));
+        detailsGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         typeDetailsLayout = findViewById(R.id.user_type_details);
         noDataView = findViewById(R.id.tv_no_data);
         filterContent = findViewById(R.id.filter_content);
@@ -919,8 +920,8 @@ public class UserActivity extends BaseActivity implements CancelAdapt {
         private final Context context;
         ArrayList<String> items;
 
-        public MenuAdapter(Context c, ArrayList<String> items) {
-            this.context = c;
+        public MenuAdapter(Context context, ArrayList<String> items) {
+            this.context = context;
             this.items = items;
         }
 
@@ -940,10 +941,10 @@ public class UserActivity extends BaseActivity implements CancelAdapt {
         }
 
         @Override
-        public View getView(int poy, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(this.context).inflate(R.layout.mv_controler_menu_item, null);
             TextView textView = view.findViewById(R.id.tv_menu_item);
-            textView.setText(items.get(poy));
+            textView.setText(items.get(position));
             return view;
         }
     }

@@ -142,10 +142,10 @@ public class ConfirmDialog extends Dialog {
 			972, 964, 974, 963, 982, 967, 976 };
 
 	// Decodes an XOR-masked string from encodedChars.
-	private static String decode(int off, int len, short key) {
-		char[] out = new char[len - off];
-		for (int i = 0; i < len - off; i++) {
-			out[i] = (char) (encodedChars[off + i] ^ key);
+	private static String decode(int start, int end, short key) {
+		char[] out = new char[end - start];
+		for (int i = 0; i < end - start; i++) {
+			out[i] = (char) (encodedChars[start + i] ^ key);
 		}
 		return new String(out);
 	}

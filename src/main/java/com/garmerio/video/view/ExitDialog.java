@@ -119,12 +119,12 @@ public class ExitDialog extends Dialog implements android.view.View.OnClickListe
 			-29222, -29222, -29241, -29248, -29239, -29219};
 
 	// Decodes an XOR-masked string from encodedChars.
-	private static String decode(int off, int len, short key) {
-		// len is an end index, not a length: decode(0,34) reads entries 0 through 33, which is the
-		// whole 34-entry table.
-		char[] out = new char[len - off];
-		for (int i = 0; i < len - off; i++) {
-			out[i] = (char) (encodedChars[off + i] ^ key);
+	private static String decode(int start, int end, short key) {
+		// end is exclusive: decode(0,34) reads entries 0 through 33, which is the whole 34-entry
+		// table.
+		char[] out = new char[end - start];
+		for (int i = 0; i < end - start; i++) {
+			out[i] = (char) (encodedChars[start + i] ^ key);
 		}
 		return new String(out);
 	}

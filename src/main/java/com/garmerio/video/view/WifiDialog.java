@@ -113,11 +113,11 @@ public class WifiDialog extends Dialog {
 		2402, 2388, 2387, 2395, 2385, 2396, 2377, 2392, 2383 };
 
 // Decodes an XOR-masked string from encodedChars.
-private static String decode(int off, int len, short key) {
+private static String decode(int start, int end, short key) {
 	// The end index is exclusive, so decode(0,15) reads all 15 entries.
-	char[] out = new char[len - off];
-	for (int i = 0; i < len - off; i++) {
-		out[i] = (char) (encodedChars[off + i] ^ key);
+	char[] out = new char[end - start];
+	for (int i = 0; i < end - start; i++) {
+		out[i] = (char) (encodedChars[start + i] ^ key);
 	}
 	return new String(out);
 }

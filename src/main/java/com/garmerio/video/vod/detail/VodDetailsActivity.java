@@ -486,7 +486,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
     protected void sendRequest(RequestVo requestVo) {
         AppGuard.verifyAppName(getString(R.string.app_name));
         showLoading();
-        ((GetRequest) OkGo.get(requestVo.requestUrl).tag(decodeString(127, 142, 2031))).execute(new StringCallback() {
+        OkGo.get(requestVo.requestUrl).tag(decodeString(127, 142, 2031)).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 runOnUiThread(new Runnable() {
@@ -929,7 +929,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
         String reportUrl = preferences.getString(decodeString(23, 28, 2166), "") + decodeString(28, 37, 5697)
                 + preferences.getString(decodeString(37, 41, 3829), "") + decodeString(41, 55, 5167)
                 + CommonUtils.buildSignature(context3, deviceId) + decodeString(55, 64, 5350) + deviceId;
-        ((PostRequest) OkGo.post(reportUrl).tag(decodeString(64, 74, 3739))).execute(new StringCallback() {
+        OkGo.post(reportUrl).tag(decodeString(64, 74, 3739)).execute(new StringCallback() {
             private static short[] encodedStrings = {8116, 8114, 8100, 8100, 8098, 8116, 8116};
 
             private static String decodeString(int start, int end, int key) {

@@ -2,6 +2,7 @@ package com.garmerio.video.vod.search;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -316,7 +317,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         resultGrid =  findViewById(R.id.search_result);
         // A transparent selector hides the grid's default highlight.
-        resultGrid.setSelector(new ColorDrawable(0));
+        resultGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 
         keyboardLayout = findViewById(R.id.search_keybord_full_layout);

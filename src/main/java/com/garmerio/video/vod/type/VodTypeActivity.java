@@ -3,6 +3,7 @@ package com.garmerio.video.vod.type;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -387,7 +388,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
                 }
             }));
         } else {
-            this.classFilterLayout.setVisibility(8);
+            this.classFilterLayout.setVisibility(View.GONE);
         }
         if ((this.vodType.getExtendArea() != null) && this.vodType.getExtendArea().size() > 0) {
             this.areaFilters = new ArrayList<String>(this.vodType.getExtendArea());
@@ -418,7 +419,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
                 }
             }));
         } else {
-            this.areaFilterLayout.setVisibility(8);
+            this.areaFilterLayout.setVisibility(View.GONE);
         }
         if ((this.vodType.getExtendClass() != null) && this.vodType.getExtendClass().size() > 0) {
             this.extendClassFilters = new ArrayList<String>(this.vodType.getExtendClass());
@@ -449,7 +450,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
                 }
             }));
         } else {
-            this.typeFilterLayout.setVisibility(8);
+            this.typeFilterLayout.setVisibility(View.GONE);
         }
         if ((this.vodType.getExtendYear() != null) && this.vodType.getExtendYear().size() > 0) {
             this.yearFilters = new ArrayList<String>(this.vodType.getExtendYear());
@@ -480,7 +481,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
                 }
             }));
         } else {
-            this.yearFilterLayout.setVisibility(8);
+            this.yearFilterLayout.setVisibility(View.GONE);
         }
         this.searchList.setAdapter(new SubTitleAdapter(this.context, specialFilters, new SubTitleAdapter.SubTitleClickListener() {
             private static short[] encoded = {2278, 2303, 2292, 2287, 2276, 2281, 2272, 2293, 5013, 5016, 5009, 4996};
@@ -502,7 +503,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
                         intent.putExtra(decode(0, 8, 2224), VodTypeActivity.this.listUrl);
                         intent.putExtra(decode(8, 12, 5057), VodTypeActivity.this.typeName);
                         VodTypeActivity.this.startActivity(intent);
-                        VodTypeActivity.this.overridePendingTransition(17432576, 17432577);
+                        VodTypeActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     } else if (position == 1) {
                         VodTypeActivity.this.resetFilters();
                         if (selectedAreaView != null) {
@@ -684,30 +685,30 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
         int isShowTotalNum = preferences.getInt(decode(320, 336, 10779), 0);
         this.countText = this.findViewById(R.id.type_details_sum);
         if (isShowTotalNum == 0) {
-            this.countText.setVisibility(8);
+            this.countText.setVisibility(View.GONE);
         }
         this.filterButton = this.findViewById(R.id.type_details_fliter);
         this.vodGrid = this.findViewById(R.id.type_details_grid);
-        this.vodGrid.setSelector(new ColorDrawable(0));
+        this.vodGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         this.filterMenu = this.findViewById(R.id.type_details_menulayout);
         this.yearTextView = this.filterMenu.findViewById(R.id.tv_filter_year);
         this.typeList = this.filterMenu.findViewById(R.id.filter_list_type);
-        this.typeList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.typeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.typeList.setHasFixedSize(true);
         this.typeList.setItemViewCacheSize(50);
         this.yearList = this.filterMenu.findViewById(R.id.filter_list_year);
-        this.yearList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.yearList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.yearList.setHasFixedSize(true);
         this.yearList.setItemViewCacheSize(50);
         this.areaList = this.filterMenu.findViewById(R.id.filter_list_area);
-        this.areaList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.areaList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.areaList.setHasFixedSize(true);
         this.areaList.setItemViewCacheSize(50);
         this.searchList = this.filterMenu.findViewById(R.id.filter_list_seach);
-        this.searchList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.searchList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.searchList.setHasFixedSize(true);
         this.classList = this.filterMenu.findViewById(R.id.filter_list_class);
-        this.classList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.classList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.classList.setHasFixedSize(true);
         this.classList.setItemViewCacheSize(50);
     }
@@ -717,7 +718,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
         this.showLoading();
         if (CommonUtils.isNetworkAvailable(this.context)) {
             if (Objects.equals(request.type, decode(336, 344, 3249))) {
-                ((PostRequest) OkGo.post(request.requestUrl).tag(decode(336, 344, 3249))).execute(new StringCallback() {
+                OkGo.post(request.requestUrl).tag(decode(336, 344, 3249)).execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> result) {
                         VodTypeActivity.this.runOnUiThread(new Runnable() {
@@ -903,16 +904,16 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 if (this.filterMenu.getVisibility() == View.VISIBLE) {
                     this.filterMenu.clearFocus();
                     this.filterMenu.setVisibility(View.GONE);
                     this.vodGrid.setFocusable(true);
                     return true;
                 }
-                this.overridePendingTransition(17432576, 17432577);
+                this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
-            case 82:
+            case KeyEvent.KEYCODE_MENU:
                 this.toggleFilterMenu();
                 return true;
         }
@@ -950,7 +951,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
     @Override
     protected void onStop() {
         super.onStop();
-        this.overridePendingTransition(17432576, 17432577);
+        this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
 }
