@@ -293,15 +293,15 @@ public class CommonUtils {
      * A load failure leaves the properties empty. A position outside the split result throws
      * ArrayIndexOutOfBoundsException.
      */
-    public static String readConfigSplit(Class mClzz, int position) {
+    public static String readConfigSplit(Class clazz, int position) {
         Properties pros = new Properties();
-        try (InputStream in = mClzz.getResourceAsStream(decryptString(33,58,7649))) {
+        try (InputStream in = clazz.getResourceAsStream(decryptString(33,58,7649))) {
             pros.load(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String y = (String)pros.get(decryptString(58,62,2867));
-        return y.split(decryptString(62,65,446))[position];
+        String value = (String)pros.get(decryptString(58,62,2867));
+        return value.split(decryptString(62,65,446))[position];
     }
     
     /**
@@ -363,12 +363,12 @@ public class CommonUtils {
         // Chars 32..126 are copied as they are. Any other char is replaced by its int value
         // formatted through the decoded pattern; for example, 'é' passes 233.
         for (int i = 0; i < realLen; i++) {
-            char index = ua.charAt(i);
+            char c = ua.charAt(i);
         
-            if (index > 31 && index < 127) {
-                newUa.append(index);
+            if (c > 31 && c < 127) {
+                newUa.append(c);
             } else {
-                newUa.append(String.format(decryptString(76,82,9649), (int)index));
+                newUa.append(String.format(decryptString(76,82,9649), (int)c));
             }
         }
         return newUa.toString();
@@ -403,8 +403,6 @@ public class CommonUtils {
      */
     public static List<String> buildEpisodeRanges(List<VodUrl> urls, Boolean isPauseReverseOrder) {
         List<String> episodeRanges = new ArrayList<>();
-        int totalEpisodes = urls.size();
-    
         int start = 0;
     
         int totalGroups = urls.size() / 10;

@@ -29,7 +29,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.kongyu.project.ApkEditorLoader;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.yhyingshi.vip.R;
 import com.garmerio.video.application.AppItem;
@@ -107,7 +106,6 @@ public class UserActivity extends BaseActivity implements CancelAdapt {
     private TextView noDataView, filterContent;
     private LinearLayout typeDetailsLayout;
     private GridView detailsGrid;
-    protected ImageLoader imageLoader2 = ImageLoader.getInstance();
     private List<Album> albums = null;
     private int currentType;
     private PopupWindow menuPopup;
@@ -767,7 +765,7 @@ public class UserActivity extends BaseActivity implements CancelAdapt {
                             filterContent.setText(decode(74, 76, -29012) + albums.size() + decode(76, 80, -30052));
                             filterContent.setVisibility(View.VISIBLE);
                             noDataView.setVisibility(View.GONE);
-                            mixedAdapter = new MixedItemAdapter<>(UserActivity.this, albums, imageLoader2, isUserMode);
+                            mixedAdapter = new MixedItemAdapter<>(UserActivity.this, albums, imageLoader, isUserMode);
                             if (detailsGrid.getVisibility() != View.VISIBLE) {
                                 detailsGrid.setVisibility(View.VISIBLE);
                             }

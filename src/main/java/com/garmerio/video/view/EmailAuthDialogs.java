@@ -291,16 +291,16 @@ public class EmailAuthDialogs {
         String username = usernameField.getText().toString().trim();
 
         // The signed string is built before the empty-field checks below, which only decide
-        // whether a request is sent. Both jgm and md5 derive from this one dig, so a field added
+        // whether a request is sent. Both data and sign derive from this one query, so a field added
         // here changes both request parameters.
-        String dig = decode(4, 13, 557) + newPassword + decode(13, 19, 8372) +
+        String query = decode(4, 13, 557) + newPassword + decode(13, 19, 8372) +
                 username + decode(19, 26, 1192) + email + decode(26, 31, 4984) + verificationCode + decode(31, 41, 9904) + CommonUtils.getAndroidId(context) + decode(41, 44, 176) + DeviceUtils.getStamp();
-        String jgm = CryptoUtils.encrypt(dig, MyApplication.getAppPreferences().getString(decode(44, 50, 5429), ""));
+        String data = CryptoUtils.encrypt(query, MyApplication.getAppPreferences().getString(decode(44, 50, 5429), ""));
 
-        // md5 hashes dig plus a one-char separator plus a second preference value; an absent
+        // sign hashes query plus a one-char separator plus a second preference value; an absent
         // preference leaves only the separator appended.
-        String digs = dig + decode(50, 51, 654) + MyApplication.getAppPreferences().getString(decode(51, 57, 2655), "");
-        String md5 = Md5Util.md5(digs);
+        String signInput = query + decode(50, 51, 654) + MyApplication.getAppPreferences().getString(decode(51, 57, 2655), "");
+        String sign = Md5Util.md5(signInput);
 
         // Only the first missing field is reported, in the order email, password, username, code;
         // submitPasswordReset checks username before password.
@@ -324,8 +324,8 @@ public class EmailAuthDialogs {
         CommonUtils.showLoading(context, R.string.is_registing);
 
         HttpParams params = new HttpParams();
-        params.put(decode(57, 61, 9766), jgm);
-        params.put(decode(61, 65, 9603), md5);
+        params.put(decode(57, 61, 9766), data);
+        params.put(decode(61, 65, 9603), sign);
 
         String url = ApiConfig.BASE_URL + MyApplication.getAppPreferences().
                 getString(decode(65, 70, 793), "") + decode(70, 84, 5302);
@@ -415,12 +415,12 @@ public class EmailAuthDialogs {
         String email = emailField.getText().toString().trim();
         String verificationCode = codeField.getText().toString().trim();
 
-        String dig = decode(88, 94, 7014) + MyApplication.getAppPreferences().getString(decode(94, 100, 6218), "") + decode(100, 107, 7044) +
+        String query = decode(88, 94, 7014) + MyApplication.getAppPreferences().getString(decode(94, 100, 6218), "") + decode(100, 107, 7044) +
                 email + decode(107, 112, 7186) + verificationCode + decode(112, 115, 4734) + DeviceUtils.getStamp();
-        String jgm = CryptoUtils.encrypt(dig, MyApplication.getAppPreferences().getString(decode(115, 121, 995), ""));
+        String data = CryptoUtils.encrypt(query, MyApplication.getAppPreferences().getString(decode(115, 121, 995), ""));
 
-        String digs = dig + decode(121, 122, 3639) + MyApplication.getAppPreferences().getString(decode(122, 128, 5969), "");
-        String md5 = Md5Util.md5(digs);
+        String signInput = query + decode(121, 122, 3639) + MyApplication.getAppPreferences().getString(decode(122, 128, 5969), "");
+        String sign = Md5Util.md5(signInput);
 
         if (TextUtils.isEmpty(email)) {
             CommonUtils.showToast(context, context.getString(R.string.is_email), R.drawable.toast_err);
@@ -434,8 +434,8 @@ public class EmailAuthDialogs {
         CommonUtils.showLoading(context, R.string.is_bind);
 
         HttpParams params = new HttpParams();
-        params.put(decode(128, 132, 2902), jgm);
-        params.put(decode(132, 136, 1390), md5);
+        params.put(decode(128, 132, 2902), data);
+        params.put(decode(132, 136, 1390), sign);
 
         OkGo.post(url)
                 .params(params)
@@ -553,11 +553,11 @@ public class EmailAuthDialogs {
 
         String email = emailField.getText().toString().trim();
 
-        String dig = decode(136, 142, 4817) + email + decode(142, 148, 4253) + codeType + decode(148, 151, 4254) + DeviceUtils.getStamp();
-        String jgm = CryptoUtils.encrypt(dig, MyApplication.getAppPreferences().getString(decode(151, 157, 5232), ""));
+        String query = decode(136, 142, 4817) + email + decode(142, 148, 4253) + codeType + decode(148, 151, 4254) + DeviceUtils.getStamp();
+        String data = CryptoUtils.encrypt(query, MyApplication.getAppPreferences().getString(decode(151, 157, 5232), ""));
 
-        String digs = dig + decode(157, 158, 1520) + MyApplication.getAppPreferences().getString(decode(158, 164, 955), "");
-        String md5 = Md5Util.md5(digs);
+        String signInput = query + decode(157, 158, 1520) + MyApplication.getAppPreferences().getString(decode(158, 164, 955), "");
+        String sign = Md5Util.md5(signInput);
 
         if (TextUtils.isEmpty(email)) {
             CommonUtils.showToast(context, context.getString(R.string.is_email), R.drawable.toast_err);
@@ -567,8 +567,8 @@ public class EmailAuthDialogs {
         CommonUtils.showLoading(context, R.string.is_Verification);
 
         HttpParams params = new HttpParams();
-        params.put(decode(164, 168, 114), jgm);
-        params.put(decode(168, 172, 1256), md5);
+        params.put(decode(164, 168, 114), data);
+        params.put(decode(168, 172, 1256), sign);
 
         String url = ApiConfig.BASE_URL + MyApplication.getAppPreferences().getString(decode(172, 177, 6422), "") + decode(177, 187, 7361);
 
@@ -641,12 +641,12 @@ public class EmailAuthDialogs {
 
         // Unlike registration, this string carries neither the username nor the Android ID; the
         // username is only checked for emptiness and handed to the callback.
-        String dig = decode(187, 199, 9906) + newPassword + decode(199, 206, 9933)
+        String query = decode(187, 199, 9906) + newPassword + decode(199, 206, 9933)
                 + email + decode(206, 211, 3292) + verificationCode + decode(211, 214, 154) + DeviceUtils.getStamp();
-        String jgm = CryptoUtils.encrypt(dig, MyApplication.getAppPreferences().getString(decode(214, 220, 5014), ""));
+        String data = CryptoUtils.encrypt(query, MyApplication.getAppPreferences().getString(decode(214, 220, 5014), ""));
 
-        String digs = dig + decode(220, 221, 6030) + MyApplication.getAppPreferences().getString(decode(221, 227, 1518), "");
-        String md5 = Md5Util.md5(digs);
+        String signInput = query + decode(220, 221, 6030) + MyApplication.getAppPreferences().getString(decode(221, 227, 1518), "");
+        String sign = Md5Util.md5(signInput);
 
         if (TextUtils.isEmpty(email)) {
             CommonUtils.showToast(context, context.getString(R.string.is_email), R.drawable.toast_err);
@@ -668,8 +668,8 @@ public class EmailAuthDialogs {
         CommonUtils.showLoading(context, R.string.is_Verification);
 
         HttpParams params = new HttpParams();
-        params.put(decode(227, 231, 619), jgm);
-        params.put(decode(231, 235, 7613), md5);
+        params.put(decode(227, 231, 619), data);
+        params.put(decode(231, 235, 7613), sign);
 
         String url = ApiConfig.BASE_URL + MyApplication.getAppPreferences().getString(decode(235, 240, 6804), "") +
                 decode(240, 254, 5971);

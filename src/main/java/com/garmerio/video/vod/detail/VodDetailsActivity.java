@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.kongyu.project.ApkEditorLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -105,7 +104,6 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
      * highlight an item.
      */
     private boolean skipNextSelection;
-    private Context context3;
     private final int defaultMode = 2;
 
     private ImageView posterView;
@@ -133,7 +131,6 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
     private Button introduceButton;
     private RecommendAdapter recommendAdapter;
     private DisplayImageOptions displayOptions;
-    protected ImageLoader imageLoader4 = ImageLoader.getInstance();// 初始化图片下载器
 
     private ArrayList<VodDataInfo> recommendList = null;
     private final String tag = decodeString(0, 18, 6169);
@@ -188,7 +185,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                 // case shows the first toast, and an empty source shows the second.
                 List<VideoInfo> videoInfos = new ArrayList();
                 if (episodeUrls == null) {
-                    CommonUtils.showToast(context3, decodeString(0, 14, -29085), R.drawable.toast_err);
+                    CommonUtils.showToast(context, decodeString(0, 14, -29085), R.drawable.toast_err);
                     return;
                 }
                 // Titles and URLs are copied in source order, so list position equals episode
@@ -233,7 +230,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                     startActivity(intent);
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } else {
-                    CommonUtils.showToast(context3, decodeString(14, 33, -25711), R.drawable.toast_err);
+                    CommonUtils.showToast(context, decodeString(14, 33, -25711), R.drawable.toast_err);
                 }
             }
         });
@@ -269,7 +266,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
             public void onClick(View v) {
                 List<VideoInfo> videoInfos = new ArrayList();
                 if (episodeUrls == null) {
-                    CommonUtils.showToast(context3, decodeString(0, 14, -25124), R.drawable.toast_err);
+                    CommonUtils.showToast(context, decodeString(0, 14, -25124), R.drawable.toast_err);
                     return;
                 }
                 for (int i = 0; i < episodeUrls.size(); i++) {
@@ -306,7 +303,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                     startActivity(intent);
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } else {
-                    CommonUtils.showToast(context3, decodeString(14, 33, -17158), R.drawable.toast_err);
+                    CommonUtils.showToast(context, decodeString(14, 33, -17158), R.drawable.toast_err);
                 }
             }
         });
@@ -353,7 +350,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                 if (albumDao.isAlbumSaved(albumId, 1)) {
                     albumDao.deleteAlbum(albumId, albumType, 1);
                     favoriteButton.setBackgroundResource(R.drawable.video_details_favicon_selector);
-                    CommonUtils.showToast(context3, decodeString(0, 7, -26691), R.drawable.toast_smile);
+                    CommonUtils.showToast(context, decodeString(0, 7, -26691), R.drawable.toast_smile);
                 } else {
                     Album album = new Album();
                     album.setAlbumId(albumId);
@@ -367,7 +364,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                     album.setAlbumTitle(title);
                     albumDao.addAlbum(album);
                     favoriteButton.setBackgroundResource(R.drawable.video_details_yifavicon_selector);
-                    CommonUtils.showToast(context3, decodeString(7, 12, -30453), R.drawable.toast_smile);
+                    CommonUtils.showToast(context, decodeString(7, 12, -30453), R.drawable.toast_smile);
                 }
             }
         });
@@ -392,7 +389,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                     //取消追剧
                     albumDao.deleteAlbum(albumId, albumType, 0);
                     collectButton.setBackgroundResource(R.drawable.video_details_zhuiju_selector);
-                    CommonUtils.showToast(context3, decodeString(0, 7, -29475), R.drawable.toast_smile);
+                    CommonUtils.showToast(context, decodeString(0, 7, -29475), R.drawable.toast_smile);
                 } else {
                     //追剧
                     Album album = new Album();
@@ -407,7 +404,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                     album.setAlbumTitle(title);
                     albumDao.addAlbum(album);
                     collectButton.setBackgroundResource(R.drawable.video_details_yizhuiju_selector);
-                    CommonUtils.showToast(context3, decodeString(7, 12, -30394), R.drawable.toast_smile);
+                    CommonUtils.showToast(context, decodeString(7, 12, -30394), R.drawable.toast_smile);
                 }
             }
         });
@@ -493,7 +490,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                     @Override
                     public void run() {
                         dismissLoading();
-                        CommonUtils.showToast(context3, getString(R.string.str_data_loading_error), R.drawable.toast_err);
+                        CommonUtils.showToast(context, getString(R.string.str_data_loading_error), R.drawable.toast_err);
                     }
                 });
             }
@@ -535,12 +532,12 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
     protected void requestVideoDetail() {
         AppGuard.verifyAppName(getString(R.string.app_name));
         RequestVo requestVo = new RequestVo();
-        requestVo.context = context3;
+        requestVo.context = context;
         // Without nextLink no request is sent and the screen keeps its empty views. The URL is
         // nextLink, then the signature built from the device id, then the device id itself.
         if (nextLink != null) {
             String deviceId = DeviceUtils.getDeviceId();
-            String token = CommonUtils.buildSignature(context3, deviceId);
+            String token = CommonUtils.buildSignature(context, deviceId);
             requestVo.requestUrl = nextLink + decodeString(142, 149, 11342) + token + decodeString(149, 158, 7080) + deviceId;
             sendRequest(requestVo);
         }
@@ -585,7 +582,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
             posterUrl = vodDetailInfo.getImg_url();
             // Every outcome, including failure, blurs whatever the view now holds at radius 60. On
             // failure that is the error image set in displayOptions.
-            imageLoader4.displayImage(posterUrl, posterView, displayOptions, new ImageLoadingListener() {
+            imageLoader.displayImage(posterUrl, posterView, displayOptions, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
 
@@ -648,10 +645,10 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                 // empty, recommendAdapter keeps whatever an earlier load set.
                 if (similaryVideos != null && similaryVideos.size() > 0) {
                     recommendList = similaryVideos;
-                    recommendAdapter = new RecommendAdapter(context3, recommendList, imageLoader4, false);
+                    recommendAdapter = new RecommendAdapter(context, recommendList, imageLoader, false);
                 } else if (actorVideos != null && actorVideos.size() > 0) {
                     recommendList = actorVideos;
-                    recommendAdapter = new RecommendAdapter(context3, recommendList, imageLoader4, false);
+                    recommendAdapter = new RecommendAdapter(context, recommendList, imageLoader, false);
                 }
             }
             // Sources are selected before the recommendation grid is wired, so episodeUrls is
@@ -822,7 +819,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
                     startActivity(intent);
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } else {
-                    CommonUtils.showToast(context3, decodeString(0, 19, -26821), R.drawable.toast_err);
+                    CommonUtils.showToast(context, decodeString(0, 19, -26821), R.drawable.toast_err);
                 }
             }
         });
@@ -919,7 +916,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
     private void reportPlay() {
         AppGuard.verifyAppName(getString(R.string.app_name));
         // If the tamper check fails, the process ends before any request is made.
-        if (AppGuard.isTampered(context3)) {
+        if (AppGuard.isTampered(context)) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
         EnvironmentChecker.check();
@@ -928,7 +925,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
         // id. An empty string is used where a preference is missing.
         String reportUrl = preferences.getString(decodeString(23, 28, 2166), "") + decodeString(28, 37, 5697)
                 + preferences.getString(decodeString(37, 41, 3829), "") + decodeString(41, 55, 5167)
-                + CommonUtils.buildSignature(context3, deviceId) + decodeString(55, 64, 5350) + deviceId;
+                + CommonUtils.buildSignature(context, deviceId) + decodeString(55, 64, 5350) + deviceId;
         OkGo.post(reportUrl).tag(decodeString(64, 74, 3739)).execute(new StringCallback() {
             private static short[] encodedStrings = {8116, 8114, 8100, 8100, 8098, 8116, 8116};
 
@@ -986,7 +983,7 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The order matters. The layout must be set before loadData looks up views, and context3,
+        // The order matters. The layout must be set before loadData looks up views, and context,
         // albumDao and the Intent values must be ready because initViews and the listeners read
         // them.
         super.onCreate(savedInstanceState);
@@ -1003,7 +1000,6 @@ public class VodDetailsActivity extends BaseActivity implements CancelAdapt {
         AppGuard.verifyAppName(getString(R.string.app_name));
         setContentView(R.layout.mv_video_details);
         ApkEditorLoader.load(this);
-        context3 = this;
         albumDao = new AlbumDao(this);
         readIntentAndOptions();
         loadData();

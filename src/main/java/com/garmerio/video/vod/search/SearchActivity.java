@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.kongyu.project.ApkEditorLoader;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.yhyingshi.vip.R;
 import com.garmerio.video.activity.BaseActivity;
@@ -71,7 +70,6 @@ import org.json.JSONObject;
  * process at once, so nothing after a failed check runs.
  */
 public class SearchActivity extends BaseActivity implements View.OnClickListener, CancelAdapt {
-    protected ImageLoader imageLoader5 = ImageLoader.getInstance();
     private ArrayList<VodDataInfo> dataList;
     private GridView resultGrid;
     private PosterGridAdapter resultAdapter;
@@ -366,7 +364,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (list != null && list.size() > 0) {
                     dataList = list;
 
-                    resultAdapter = new PosterGridAdapter(context, dataList, imageLoader5);
+                    resultAdapter = new PosterGridAdapter(context, dataList, imageLoader);
                     resultGrid.setAdapter(resultAdapter);
                 }
             }
@@ -376,7 +374,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // as it was.
             CommonUtils.showToast(context, decodeString(0, 12, 6547), R.drawable.toast_err);
             dataList = new ArrayList<>();
-            resultAdapter = new PosterGridAdapter(context, dataList, imageLoader5);
+            resultAdapter = new PosterGridAdapter(context, dataList, imageLoader);
 
             resultGrid.setAdapter(resultAdapter);
         }
@@ -437,21 +435,21 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * 热门搜索
      */
-    private void loadHotWords(String s) {
+    private void loadHotWords(String keyword) {
         AppGuard.verifyAppName(getString(R.string.app_name));
         if (AppGuard.isTampered(context)) {
             Process.killProcess(Process.myPid());
         }
         EnvironmentChecker.runChecks();
-        String key = DeviceUtils.getTimestamp();
+        String timestamp = DeviceUtils.getTimestamp();
         String key1 = decodeString(87, 96, 7820);
         String key2 = decodeString(96, 103, 2713);
-        if (s == null) {
-            // With no keyword, the URL omits the keyword part. The signature and timestamp use the
-            // same key value.
-            hotUrl = ApiConfig.HOT_SEARCH_URL + key2 + CommonUtils.buildSignature(context, key) + key1 + key;
+        if (keyword == null) {
+            // With no keyword, the URL omits the keyword part. The signature is made from the same
+            // timestamp that is sent.
+            hotUrl = ApiConfig.HOT_SEARCH_URL + key2 + CommonUtils.buildSignature(context, timestamp) + key1 + timestamp;
         } else {
-            hotUrl = ApiConfig.HOT_SEARCH_URL + s + key2 + CommonUtils.buildSignature(context, key) + key1 + key;
+            hotUrl = ApiConfig.HOT_SEARCH_URL + keyword + key2 + CommonUtils.buildSignature(context, timestamp) + key1 + timestamp;
         }
         OkGo.get(hotUrl).execute(new StringCallback() {
 
@@ -463,11 +461,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 String hotData = response.body();
                 if (hotData != null) {
                     try {
-                        Type ProductType = new TypeToken<List<String>>() {
+                        Type listType = new TypeToken<List<String>>() {
                         }.getType();
                         // A decrypt or parse failure is only printed, and the previous hot-word
                         // list stays on screen.
-                        hotWords = new Gson().fromJson(AppGuard.decrypt(hotData), ProductType);
+                        hotWords = new Gson().fromJson(AppGuard.decrypt(hotData), listType);
                         messageHandler.sendEmptyMessage(5);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -549,13 +547,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         EnvironmentChecker.runChecks();
         String timeStamp = DeviceUtils.getTimestamp();
-        String URL = preferences.getString(decodeString(111, 116, 7817), "") + decodeString(116, 125, 4595) + preferences.getString(decodeString(125, 129, 4161), "")
+        String url = preferences.getString(decodeString(111, 116, 7817), "") + decodeString(116, 125, 4595) + preferences.getString(decodeString(125, 129, 4161), "")
                 + decodeString(129, 143, 5241)
                 + CommonUtils.buildSignature(context, timeStamp)
                 + decodeString(143, 152, 6702)
                 + timeStamp;
 
-        OkGo.post(URL).tag(decodeString(152, 162, 1035)).execute(new StringCallback() {
+        OkGo.post(url).tag(decodeString(152, 162, 1035)).execute(new StringCallback() {
 
             private static short[] decodeKeys = {4184, 4190, 4168, 4168, 4174, 4184, 4184};
 

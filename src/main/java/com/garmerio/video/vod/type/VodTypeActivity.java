@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.kongyu.project.ApkEditorLoader;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.yhyingshi.vip.R;
 import com.garmerio.video.activity.BaseActivity;
@@ -67,7 +66,6 @@ import org.json.JSONObject;
 public class VodTypeActivity extends BaseActivity implements CancelAdapt {
     private ImageView filterButton;
     private int gridHeight;
-    protected ImageLoader imageLoader6 = ImageLoader.getInstance();
     private LinearLayout filterMenu;
     private TextView yearTextView;
     private RecyclerView typeList;
@@ -567,7 +565,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
                 ArrayList<VodDataInfo> newList = (ArrayList<VodDataInfo>) info.getData();
                 if ((newList != null) && (newList.size() > 0)) {
                     this.dataList = newList;
-                    this.vodAdapter = new VodGridAdapter(this.context, this.dataList, this.imageLoader6);
+                    this.vodAdapter = new VodGridAdapter(this.context, this.dataList, this.imageLoader);
                     this.vodGrid.setAdapter(this.vodAdapter);
                 } else {
                     this.pageIndex = 2;
@@ -578,7 +576,7 @@ public class VodTypeActivity extends BaseActivity implements CancelAdapt {
         } else if ((this.dataList == null) || (this.dataList.size() <= 0)) {
             this.dataList = new ArrayList<VodDataInfo>();
             this.countText.setText(totalInfo + this.dataList.size() + bang);
-            this.vodAdapter = new VodGridAdapter(this.context, this.dataList, this.imageLoader6);
+            this.vodAdapter = new VodGridAdapter(this.context, this.dataList, this.imageLoader);
             this.vodGrid.setAdapter(this.vodAdapter);
             this.pageIndex = 0;
         } else {
