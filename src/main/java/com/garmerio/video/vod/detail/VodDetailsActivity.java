@@ -1,7 +1,6 @@
 package com.garmerio.video.vod.detail;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -56,8 +55,6 @@ import app.data.db.AlbumDao;
 import lib.http.okgo.OkGo;
 import lib.http.okgo.callback.StringCallback;
 import lib.http.okgo.model.Response;
-import lib.http.okgo.request.GetRequest;
-import lib.http.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
