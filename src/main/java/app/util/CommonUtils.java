@@ -293,9 +293,9 @@ public class CommonUtils {
      * A load failure leaves the properties empty. A position outside the split result throws
      * ArrayIndexOutOfBoundsException.
      */
-    public static String readConfigSplit(Class clazz, int position) {
+    public static String readConfigSplit(Class mClzz, int position) {
         Properties pros = new Properties();
-        try (InputStream in = clazz.getResourceAsStream(decryptString(33,58,7649))) {
+        try (InputStream in = mClzz.getResourceAsStream(decryptString(33,58,7649))) {
             pros.load(in);
         } catch (Exception e) {
             e.printStackTrace();

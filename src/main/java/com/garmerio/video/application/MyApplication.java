@@ -198,7 +198,7 @@ public final class MyApplication extends MultiDexApplication {
     }
 
     private void applyReflectedFlag() {
-        // Below Android 9 the reflective step is skipped entirely.
+        // API level 28 is Android 9. Below it the reflective step is skipped entirely.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
@@ -232,6 +232,8 @@ public final class MyApplication extends MultiDexApplication {
             X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
             SslSocketFactory sslFactory = new SslSocketFactory(new TrustManagerAdapter(trustManager));
             OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
+            // Three separate 60-second limits are applied to the same builder, all in the same
+            // time unit.
             okBuilder.connectTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS)
                     .writeTimeout(60L, TimeUnit.SECONDS);
             okBuilder.sslSocketFactory(sslFactory, trustManager);
